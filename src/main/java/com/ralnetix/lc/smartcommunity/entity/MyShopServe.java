@@ -1,0 +1,87 @@
+package com.ralnetix.lc.smartcommunity.entity;
+
+/**
+ * Holder with no checks; every field is a String and null until set. Fields are spread among the
+ * accessors, and Java lets methods use fields declared later.
+ */
+public class MyShopServe {
+    private String name;
+    private String serve_id;
+
+    public String getServe_type() {
+        return serve_type;
+    }
+
+    public void setServe_type(String serve_type) {
+        this.serve_type = serve_type;
+    }
+
+    private String serve_type;
+
+    public String getServe_price() {
+        return serve_price;
+    }
+
+    public void setServe_price(String serve_price) {
+        this.serve_price = serve_price;
+    }
+
+    /**
+     * serve_price and serve_num are stored as text and never parsed here, so callers handle null
+     * or non-numeric values.
+     */
+    private String serve_price;
+
+    public String getIs_admin_tuiguang() {
+        return is_admin_tuiguang;
+    }
+
+    public void setIs_admin_tuiguang(String is_admin_tuiguang) {
+        this.is_admin_tuiguang = is_admin_tuiguang;
+    }
+
+    private String is_admin_tuiguang;
+    public String getServe_id() {
+        return serve_id;
+    }
+
+    public void setServe_id(String serve_id) {
+        this.serve_id = serve_id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getServe_des() {
+        return serve_des;
+    }
+
+    public void setServe_des(String serve_des) {
+        this.serve_des = serve_des;
+    }
+
+    public String getFengmian_url() {
+        return fengmian_url;
+    }
+
+    public void setFengmian_url(String fengmian_url) {
+        this.fengmian_url = fengmian_url;
+    }
+
+    public String getServe_num() {
+        return serve_num;
+    }
+
+    public void setServe_num(String serve_num) {
+        this.serve_num = serve_num;
+    }
+
+    private String serve_des;
+    private String fengmian_url;
+    private String serve_num;
+}

@@ -1,0 +1,267 @@
+package com.ralnetix.lc.smartcommunity.main.fragment.jiazheng;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.ralnetix.lc.smartcommunity.R;
+import com.ralnetix.lc.smartcommunity.entity.JiaZheng;
+import com.ralnetix.lc.smartcommunity.entity.MainJzwxResponse;
+import com.ralnetix.lc.smartcommunity.entity.MainJzwxTop;
+import com.ralnetix.lc.smartcommunity.login.LoginActivity;
+import com.ralnetix.lc.smartcommunity.main.JiaZhengDetailActivity;
+import com.ralnetix.lc.smartcommunity.main.adapter.JzAdapter;
+import com.ralnetix.lc.smartcommunity.main.adapter.WxAdapter;
+import com.ralnetix.lc.smartcommunity.utils.GsonUtils;
+import com.ralnetix.lc.smartcommunity.utils.SharedPreferencesUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lint check is suppressed because the fragment takes constructor arguments; context and flag live
+ * only in fields and are not put in a Bundle.
+ */
+@SuppressLint("ValidFragment")
+public class HomeFragment extends Fragment {
+
+    @InjectView(R.id.recycler_view_home)
+    XRecyclerView recyclerViewHome;
+
+    private JzAdapter jzAdapter;
+    private WxAdapter wxAdapter;
+
+    private SharedPreferencesUtil sharedPreferencesUtil;
+    private String city_id = "";
+    private String token = "";
+
+    /**
+     * Offset sent as "p". It starts at 0 and grows by 10 per load-more: 0, 10, 20.
+     */
+    private int p = 0;
+    private List<JiaZheng> homeList = new ArrayList<>();
+    /**
+     * Holds every page received since the last refresh. Both adapters and the click handlers index
+     * into this list.
+     */
+    private List<JiaZheng> homeListAll = new ArrayList<>();
+    private List<MainJzwxTop> jzwxTopList = new ArrayList<>();
+
+    private int flag = 0;
+    private Context context;
+
+    public HomeFragment(Context context, int flag) {
+        this.context = context;
+        this.flag = flag;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+        ButterKnife.inject(this, view);
+        sharedPreferencesUtil = new SharedPreferencesUtil(getActivity(), "userInfo");
+        city_id = sharedPreferencesUtil.getValue("city_id", "");
+        token = sharedPreferencesUtil.getValue("token", "");
+        // Empty the running list so a recreated view does not show earlier pages twice.
+        homeListAll.clear();
+
+        // Each flag fixes both serve_type and type_id. The refresh and load-more calls must send
+        // the same pair.
+        if (flag == 1) {
+            getJzwxInfo(token, 0, "1", "6", city_id);
+        } else if (flag == 2) {
+            getJzwxInfo(token, 0, "2", "11", city_id);
+        }
+        return view;
+    }
+
+    /**
+     * Grid for flag 1. Refresh clears the list before the request, and load-more asks for the next
+     * 10.
+     */
+    private void initJZXRecycler() {
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
+        recyclerViewHome.setLayoutManager(gridLayoutManager);
+        recyclerViewHome.setArrowImageView(R.drawable.iconfont_downgrey);
+        recyclerViewHome.setLoadingMoreEnabled(true);    //设置加载更多可用
+        recyclerViewHome.setPullRefreshEnabled(true);    //下拉刷新可用
+        recyclerViewHome.setRefreshProgressStyle(22);   //设置刷新样式
+        recyclerViewHome.setLoadingMoreProgressStyle(12);  //设置加载样式
+        recyclerViewHome.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                homeListAll.clear();
+                // Reset so the next load-more asks for offset 10 again.
+                p = 0;
+                getJzwxInfo(token, p, "1", "6", city_id);
+                if (jzAdapter != null) {
+                    jzAdapter.notifyDataSetChanged();
+                }
+                // The refresh spinner stops at once, not when the response arrives.
+                recyclerViewHome.refreshComplete();
+            }
+
+            @Override
+            public void onLoadMore() {
+                // Advance by one page of 10, e.g. 10 -> 20.
+                p += 10;
+                getJzwxInfo(token, p, "1", "6", city_id);
+                if (jzAdapter != null) {
+                    jzAdapter.notifyDataSetChanged();
+                }
+                recyclerViewHome.loadMoreComplete();
+            }
+        });
+
+    }
+
+    /**
+     * Vertical list for flag 2. Paging works the same as the grid, with serve_type "2" and type_id
+     * "11".
+     */
+    private void initWXRecycler() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerViewHome.setLayoutManager(linearLayoutManager);
+        recyclerViewHome.setArrowImageView(R.drawable.iconfont_downgrey);
+        recyclerViewHome.setLoadingMoreEnabled(true);    //设置加载更多可用
+        recyclerViewHome.setPullRefreshEnabled(true);    //下拉刷新可用
+        recyclerViewHome.setRefreshProgressStyle(22);   //设置刷新样式
+        recyclerViewHome.setLoadingMoreProgressStyle(12);  //设置加载样式
+        recyclerViewHome.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                homeListAll.clear();
+                p = 0;
+                getJzwxInfo(token, p, "2", "11", city_id);
+                if (wxAdapter != null) {
+                    wxAdapter.notifyDataSetChanged();
+                }
+                recyclerViewHome.refreshComplete();
+            }
+
+            @Override
+            public void onLoadMore() {
+                p += 10;
+                getJzwxInfo(token, p, "2", "11", city_id);
+                if (wxAdapter != null) {
+                    wxAdapter.notifyDataSetChanged();
+                }
+                recyclerViewHome.loadMoreComplete();
+            }
+        });
+    }
+
+    /**
+     * Posts a request for one page. It uses a plain StringCallback, so no loading dialog is shown
+     * here.
+     */
+    private void getJzwxInfo(String token, int p, String serve_type, String type_id, String city_id) {
+        OkGo.<String>post("https://service.example/home/index/jiazheng_list")
+                .params("token", token)
+                .params("p", p)
+                .params("serve_type", serve_type)
+                .params("type_id", type_id)
+                .params("city_id", city_id)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        try {
+                            // toString makes a numeric or a string "code" compare the same way
+                            // against "200" and "288".
+                            String code = new JSONObject(response.body()).get("code").toString();
+                            if (code.equals("200")) {
+                                MainJzwxResponse stringResponse = GsonUtils.toBean(response.body(), MainJzwxResponse.class);
+
+                                // Holds only the newest page; the running total is kept in
+                                // homeListAll.
+                                homeList = stringResponse.getData().getServe_list();
+
+                                // A null page leaves the list and the adapter as they were.
+                                if (homeList != null) {
+                                    homeListAll.addAll(homeList);
+
+
+                                    if (flag == 1) {
+                                        // The layout, listener and adapter are rebuilt on every
+                                        // successful page, so the whole running list is bound
+                                        // again each time.
+                                        initJZXRecycler();
+                                        jzAdapter = new JzAdapter(context, homeListAll);
+                                        recyclerViewHome.setAdapter(jzAdapter);
+                                        jzAdapter.notifyDataSetChanged();
+                                        jzAdapter.setOnItemClickListener(new JzAdapter.OnItemClickListener() {
+                                            @Override
+                                            public void onItemClick(View view, int position) {
+                                                Intent intent = new Intent(getActivity(), JiaZhengDetailActivity.class);
+                                                // position indexes homeListAll, the list given to
+                                                // the adapter.
+                                                intent.putExtra("serve_id", homeListAll.get(position).getServe_id());
+                                                // "flags" carries the fragment's flag: 1 for the
+                                                // grid, 2 for the list.
+                                                intent.putExtra("flags", 1);
+                                                getActivity().startActivity(intent);
+                                            }
+                                        });
+                                    }else if(flag==2){
+                                        initWXRecycler();
+                                        wxAdapter = new WxAdapter(context, homeListAll);
+                                        recyclerViewHome.setAdapter(wxAdapter);
+                                        wxAdapter.notifyDataSetChanged();
+                                        wxAdapter.setOnItemClickListener(new WxAdapter.OnItemClickListener() {
+                                            @Override
+                                            public void onItemClick(View view, int position) {
+                                                String serve_id = homeListAll.get(position).getServe_id();
+                                                Intent intent = new Intent(getActivity(), JiaZhengDetailActivity.class);
+                                                intent.putExtra("serve_id", homeListAll.get(position).getServe_id());
+                                                intent.putExtra("flags", 2);
+                                                getActivity().startActivity(intent);
+                                            }
+                                        });
+                                    }
+
+                                }
+
+                            } else if (code.equals("288")) {
+                                // Code 288 shows the expired-login toast, clears all stored user
+                                // info, opens LoginActivity and finishes the host activity.
+                                Toast.makeText(getActivity(), "登录失效，请重新登录!", Toast.LENGTH_SHORT).show();
+                                sharedPreferencesUtil.clear();
+                                Intent intent = new Intent(getActivity(), LoginActivity.class);
+                                startActivity(intent);
+                                getActivity().finish();
+                            }
+                        } catch (JSONException e) {
+                            // Unparseable JSON is only logged, and the displayed list is left
+                            // unchanged.
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drop the bound view reference once the view is gone.
+        ButterKnife.reset(this);
+    }
+}

@@ -1,0 +1,88 @@
+package com.ralnetix.lc.smartcommunity.mine.sendfragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.ralnetix.lc.smartcommunity.R;
+import com.ralnetix.lc.smartcommunity.entity.MainSendDai;
+import com.ralnetix.lc.smartcommunity.entity.MainSendDaiResponse;
+import com.ralnetix.lc.smartcommunity.main.adapter.SendDaiAdapter;
+import com.ralnetix.lc.smartcommunity.utils.GsonUtils;
+import com.ralnetix.lc.smartcommunity.utils.SharedPreferencesUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 待配送
+ */
+
+public class DaiPeisongFragment extends Fragment {
+    @InjectView(R.id.list_view_dai_peisong)
+    ListView listViewDaiPeisong;
+    private String token = "";
+    private SharedPreferencesUtil sputil;
+    private List<MainSendDai> sendList = new ArrayList<>();
+    private SendDaiAdapter sendDaiAdapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_dai_peisong, container, false);
+        ButterKnife.inject(this, view);
+        sputil = new SharedPreferencesUtil(getActivity(), "userInfo");
+        token = sputil.getValue("token", "");
+        getDaipeisong(token);
+        return view;
+    }
+    private void getDaipeisong(String token) {
+        OkGo.<String>post("http://api-server.example/home/peisong/fabu_order_daiqueren")
+                .params("token", token)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        response.body();
+                        try {
+                            JSONObject object = new JSONObject(response.body());
+                            if(object.get("code").toString().equals("200")){
+                                MainSendDaiResponse sendResponse = GsonUtils.toBean(response.body(), MainSendDaiResponse.class);
+                                sendList = sendResponse.getData();
+                                if (sendList != null) {
+                                    sendDaiAdapter = new SendDaiAdapter(getActivity(), sendList, 3);
+                                    listViewDaiPeisong.setAdapter(sendDaiAdapter);
+                                }
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            getDaipeisong(token);
+        }
+    }
+}
