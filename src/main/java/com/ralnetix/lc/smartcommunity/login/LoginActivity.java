@@ -504,7 +504,6 @@ public class LoginActivity extends BaseActivity implements BDLocationListener, P
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
-            AndPermission.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         }
     }
 

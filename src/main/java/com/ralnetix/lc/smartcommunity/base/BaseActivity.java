@@ -1,0 +1,45 @@
+package com.ralnetix.lc.smartcommunity.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaseActivity extends AppCompatActivity {
+
+    private static final List<Activity> activities = new ArrayList<>();
+
+    public void setActivity(Activity activity) {
+        if (!activities.contains(activity)) {
+            activities.add(activity);
+        }
+    }
+
+    public void Go(Class<?> cls, boolean finishThis) {
+        startActivity(new Intent(this, cls));
+        if (finishThis) {
+            finish();
+        }
+    }
+
+    public void showInfo(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public void exit() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+        activities.clear();
+    }
+
+    @Override
+    protected void onDestroy() {
+        activities.remove(this);
+        super.onDestroy();
+    }
+}

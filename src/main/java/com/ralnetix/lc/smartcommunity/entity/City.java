@@ -1,0 +1,14 @@
+package com.ralnetix.lc.smartcommunity.entity;
+
+public class City {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralnetix.lc.smartcommunity.entity;
+
+public class MainJzwxTop {
+}

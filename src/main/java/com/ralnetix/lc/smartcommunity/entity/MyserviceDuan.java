@@ -1,0 +1,29 @@
+package com.ralnetix.lc.smartcommunity.entity;
+
+public class MyserviceDuan {
+    private String duanzu_id;
+    private String duanzu_name;
+    private String fengmian_img;
+    private String price;
+    private String biaoqian;
+
+    public String getDuanzu_id() {
+        return duanzu_id;
+    }
+
+    public String getDuanzu_name() {
+        return duanzu_name;
+    }
+
+    public String getFengmian_img() {
+        return fengmian_img;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getBiaoqian() {
+        return biaoqian;
+    }
+}

@@ -1,0 +1,143 @@
+package com.ralnetix.lc.smartcommunity.mine.duanorder;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.ralnetix.lc.smartcommunity.R;
+import com.ralnetix.lc.smartcommunity.custom.WrapContentLinearLayoutManager;
+import com.ralnetix.lc.smartcommunity.entity.DuanOrderRes;
+import com.ralnetix.lc.smartcommunity.login.LoginActivity;
+import com.ralnetix.lc.smartcommunity.main.DuanDetailActivity;
+import com.ralnetix.lc.smartcommunity.mine.adapter.DuanOrderAdapter;
+import com.ralnetix.lc.smartcommunity.utils.GsonUtils;
+import com.ralnetix.lc.smartcommunity.utils.SharedPreferencesUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 短租订单 -- 待入住
+ */
+public class OrderDaiInFragment extends Fragment {
+
+    private RecyclerView recyclerOrderDaiIn;
+    private DuanOrderAdapter duanOrderAdapter;
+    private SharedPreferencesUtil sharedPreferencesUtil;
+    private String token = "";
+    private List<DuanOrderRes.Data> daiInList = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_order_dai_in, container, false);
+        recyclerOrderDaiIn = (RecyclerView) view.findViewById(R.id.recycler_order_dai_in);
+        final SmartRefreshLayout refreshOrderDaiIn = (SmartRefreshLayout) view.findViewById(R.id.refresh_order_dai_in);
+        sharedPreferencesUtil = new SharedPreferencesUtil(getActivity(), "userInfo");
+        token = sharedPreferencesUtil.getValue("token", "");
+        daiIn();
+        refreshOrderDaiIn.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                daiIn();
+                refreshOrderDaiIn.finishRefresh();
+            }
+        });
+        return view;
+    }
+
+    private void daiIn() {
+        OkGo.<String>post("http://community.example/home/duanzu/user_duanzu_dai")
+                .params("token", token)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        try {
+                            String code = new JSONObject(response.body()).get("code").toString();
+                            if (code.equals("200")) {
+                                DuanOrderRes duanOrder = GsonUtils.toBean(response.body(), DuanOrderRes.class);
+                                daiInList = duanOrder.getData();
+
+                                recyclerOrderDaiIn.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+                                duanOrderAdapter = new DuanOrderAdapter(R.layout.layout_duan_order_item, daiInList, 3);
+                                duanOrderAdapter.setEmptyView(R.layout.empty, recyclerOrderDaiIn);
+                                recyclerOrderDaiIn.setAdapter(duanOrderAdapter);
+                                duanOrderAdapter.notifyDataSetChanged();
+
+                                duanOrderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+                                    @Override
+                                    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                                        if (view.getId() == R.id.tv_duan_order_btn_one) {
+                                            orderAction("http://community.example/home/duanzu/apply_duanzu_tuikuan", daiInList.get(position).getDuanzu_order_id());
+                                        }
+                                    }
+                                });
+                                duanOrderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                                    @Override
+                                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                                        Intent intent = new Intent(getActivity(), DuanDetailActivity.class);
+                                        intent.putExtra("duanzu_id", daiInList.get(position).getDuanzu_id());
+                                        getActivity().startActivity(intent);
+                                    }
+                                });
+                            } else if (code.equals("288")) {
+                                loginAgain();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    private void orderAction(String url, String duanzu_order_id) {
+        OkGo.<String>post(url)
+                .params("token", token)
+                .params("duanzu_order_id", duanzu_order_id)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(response.body());
+                            String code = jsonObject.get("code").toString();
+                            if (code.equals("288")) {
+                                loginAgain();
+                                return;
+                            }
+                            showToast(jsonObject.get("message").toString());
+                            if (code.equals("200")) {
+                                daiIn();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    private void loginAgain() {
+        sharedPreferencesUtil.clear();
+        showToast("登录失效，请重新登录");
+        Intent intent = new Intent(getActivity(), LoginActivity.class);
+        startActivity(intent);
+    }
+
+    private void showToast(String msg) {
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+    }
+}
