@@ -13,10 +13,10 @@ import org.robolectric.Robolectric;
 public class GuideActivityTest extends AppTest {
 
     @Test
-    public void launcherStartsWithItsLayout() {
+    public void launcherStartsWithItsLayout() throws Exception {
         assertTrue(context() instanceof MyApplication);
-        GuideActivity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        assertNotNull(activity.findViewById(R.id.guide_view_pager));
+        final GuideActivity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
         assertNotNull(activity.findViewById(R.id.guide_btn_start));
+        waitUntil(() -> activity.guideViewPager.getAdapter() != null);
     }
 }
