@@ -18,7 +18,8 @@ class HomeRoutes extends Routes {
     void register(Map<String, Handler> m) {
         m.put("/home/index/index", q -> {
             JsonObject u = q.user();
-            String city = q.p("city_id");
+            JsonObject region = st.get("regions", q.p("region_id"));
+            String city = region == null ? q.p("city_id") : s(region, "city_id");
             JsonObject d = obj("type", s(u, "type"), "jiameng_msg", s(st.config, "jiameng_msg"),
                     "index_banner", banners("index", city), "hongbao_strategy", st.config.get("hongbao_strategy"));
             boolean joined = !st.where("shops", "city_id", city).isEmpty();

@@ -1,7 +1,8 @@
-// Stand-in for the WeChat SDK's SendMessageToWX: a share request.
+// Stand-in for the WeChat SDK's SendMessageToWX: a share request and its answer.
 package com.tencent.mm.sdk.modelmsg;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class SendMessageToWX {
 
@@ -10,5 +11,8 @@ public class SendMessageToWX {
         public static final int WXSceneTimeline = 1;
         public WXMediaMessage message;
         public int scene;
+    }
+
+    public static class Resp extends BaseResp {
     }
 }
