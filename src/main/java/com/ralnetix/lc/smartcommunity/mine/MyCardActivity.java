@@ -97,7 +97,7 @@ public class MyCardActivity extends BaseActivity {
                     finish();
                 }else{
                     String card_id = list_card.get(position).getId();
-                    intent = new Intent(MyCardActivity.this, MyWeiZHiDetailActivity.class);
+                    intent = new Intent(MyCardActivity.this, type.equals("0") ? MyCardDetailActivity.class : MyWeiZHiDetailActivity.class);
                     intent.putExtra("card_id", card_id);
                     intent.putExtra("type", type);
                     startActivity(intent);
@@ -113,6 +113,7 @@ public class MyCardActivity extends BaseActivity {
         List<String> select = new ArrayList<>();
         select.add("绑定微信");
         select.add("绑定支付宝");
+        select.add("绑定银行卡");
         showSelectListDialog(select);
     }
 
@@ -193,10 +194,12 @@ public class MyCardActivity extends BaseActivity {
                     intent = new Intent(MyCardActivity.this, ApiWeiActivity.class);
                     intent.putExtra("type", "1");
                     startActivity(intent);
-                } else {
+                } else if (i == 1) {
                     intent = new Intent(MyCardActivity.this, ApiWeiActivity.class);
                     intent.putExtra("type", "2");
                     startActivity(intent);
+                } else {
+                    startActivity(new Intent(MyCardActivity.this, AddCardActivity.class));
                 }
                 dia.dismiss();
             }

@@ -179,6 +179,7 @@ public class MyCardDetailActivity extends BaseActivity {
         OkGo.<String>post("http://community.example/index.php/home/cash/edit")
                 .params("token", token)
                 .params("type", "0")
+                .params("card_id", card_id)
                 .params("name", name)
                 .params("card", card)
                 .params("card_name", card_name)
