@@ -99,7 +99,7 @@ public class MineProfileTest extends MineTest {
     @Test
     public void goneLoginAndMissingRealNameAreReported() throws Exception {
         logInUser();
-        Activity show = Robolectric.buildActivity(ShowShimingActivity.class).setup().get();
+        Robolectric.buildActivity(ShowShimingActivity.class).setup();
         waitUntil(() -> "您还未实名认证".equals(toast()));
         logIn("expired");
         Activity a = Robolectric.buildActivity(MyRestMoneyActivity.class).setup().get();
