@@ -1,11 +1,10 @@
 // Stand-in for the app's backend: housekeeping and repair services, their booking and payment.
-// "orders" rows made by make_order (the order area reads and moves them on):
-//   id = order_id, order_sn, user_id, shop_id, shangjia_name (shop name), serve_id, serve_type ("1" housekeeping,
-//   "2" repair), type ("1" single, "2" period booking), name, fengmian_url, price (total of all times, "158.00"),
-//   address (district), doorplate, mobile, remark, city_id, lat, lng, order_time [{order_time_id, start_time}],
-//   is_pay "0"/"1", status "0" (made, unpaid; later values belong to the order area), is_go "0", is_tui "0",
-//   is_comment "0", add_time = add_order_time (unix seconds).
-// "comments" rows read here: serve_id (or duanzu_id for a rental), user_id, content, pingfen, comment_img [paths], add_time.
+// "orders" rows made by make_order (the order area reads them and sets the later flags):
+//   id, order_sn, user_id, shop_id, serve_id, serve_type ("1" housekeeping, "2" repair), type ("1" single, "2" period
+//   booking), name, price (total of all times, "158.00"), address (district), doorplate, mobile, remark, city_id, lat,
+//   lng, fuwu_time [{order_time_id, start_time}], is_pay "0" ("1" once paid), add_time (unix seconds).
+// "comments" rows read here (the order area writes them): type "1" (a service's), serve_id, user_id, content,
+//   pingfen, comment_img [paths], comment_time.
 // Payment reads the amount of: 1 orders.price, 2 duanzu_orders.price, 3 xuqiu.money, 4 peisong.paotui_cost, 5 the
 // merchant's deposit shortfall; each request is kept in "payments" (status "0": the stand-ins never pay).
 // Also here while other areas work in parallel (their own versions, registered later, replace these):
@@ -39,7 +38,7 @@ class ServiceRoutes extends Routes {
                 return fail("该服务不存在");
             }
             JsonObject shop = st.get("shops", s(sv, "shop_id"));
-            List<JsonObject> cs = st.where("comments", "serve_id", s(sv, "id"));
+            List<JsonObject> cs = comments(s(sv, "id"), "1");
             JsonObject d = pick(sv, "shop_id", "name", "price", "discount_price", "unit", "is_admin_tuiguang", "quyu", "serve_des");
             d.addProperty("is_shop", shop == null ? "0" : "1");
             d.addProperty("mobile", s(shop, "mobile"));
@@ -66,10 +65,10 @@ class ServiceRoutes extends Routes {
         });
         m.put("/home/user/serve_comment", q -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject c : st.where("comments", q.p("type").equals("2") ? "duanzu_id" : "serve_id", q.p("serve_id"))) {
+            for (JsonObject c : comments(q.p("serve_id"), q.p("type"))) {
                 JsonObject by = st.get("users", s(c, "user_id"));
                 JsonObject r = obj("nickname", s(by, "nickname"), "face", s(by, "face"), "content", s(c, "content"),
-                        "comment_time", s(c, "add_time"));
+                        "comment_time", s(c, "comment_time"));
                 r.add("comment_img", c.has("comment_img") ? c.get("comment_img") : new JsonArray());
                 l.add(0, r);
             }
@@ -92,20 +91,15 @@ class ServiceRoutes extends Routes {
                 return fail("请选择服务日期");
             }
             double unit = n(sv, s(sv, "is_admin_tuiguang").equals("1") ? "discount_price" : "price");
-            JsonObject o = copy(q, obj("user_id", s(u, "id"), "shop_id", s(shop, "id"), "shangjia_name", s(shop, "shop_name"),
-                    "serve_id", s(sv, "id"), "serve_type", s(sv, "serve_type"), "name", s(sv, "name"),
-                    "fengmian_url", s(sv, "fengmian_url"), "price", money(unit * times.size()), "is_pay", "0", "status", "0",
-                    "is_go", "0", "is_tui", "0", "is_comment", "0", "add_time", st.stamp()),
-                    "type", "address", "doorplate", "mobile", "remark", "city_id", "lat", "lng");
-            st.add("orders", o);
-            o.addProperty("order_id", s(o, "id"));
+            JsonObject o = st.add("orders", copy(q, obj("user_id", s(u, "id"), "shop_id", s(shop, "id"), "serve_id", s(sv, "id"),
+                    "serve_type", s(sv, "serve_type"), "name", s(sv, "name"), "price", money(unit * times.size()), "is_pay", "0",
+                    "add_time", st.stamp()), "type", "address", "doorplate", "mobile", "remark", "city_id", "lat", "lng"));
             o.addProperty("order_sn", s(o, "add_time") + s(o, "id"));
-            o.addProperty("add_order_time", s(o, "add_time"));
             JsonArray ts = new JsonArray();
             for (String t : times) {
                 ts.add(obj("order_time_id", st.newId(), "start_time", t));
             }
-            o.add("order_time", ts);
+            o.add("fuwu_time", ts);
             return ok(s(o, "price"), obj("id", s(o, "id"), "is_one_order", s(u, "is_order_hongbao").equals("1") ? "1" : "0"));
         });
         m.put("/home/payment/alipay_payment", q -> {
@@ -181,6 +175,17 @@ class ServiceRoutes extends Routes {
             l = page(l, q);
         }
         return ok(obj("serve_list", l.isEmpty() ? null : l, "type_list", cats(q.p("serve_type"), false)));
+    }
+
+    /** The reviews of a service (type "1") or rental ("2"), oldest first. */
+    private List<JsonObject> comments(String id, String type) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject c : st.where("comments", "serve_id", id)) {
+            if (s(c, "type").equals(type)) {
+                l.add(c);
+            }
+        }
+        return l;
     }
 
     private static boolean match(JsonObject row, Req q, String key) {

@@ -131,8 +131,8 @@ public class ServiceTest extends AppTest {
     @Test
     public void detailShowsReviewsFavouritesSharesAndCalls() throws Exception {
         JsonObject u = logInUser();
-        st().add("comments", Routes.obj("serve_id", "1", "user_id", "3", "content", "打扫得很干净", "pingfen", "5",
-                "add_time", "1520000000"));
+        st().add("comments", Routes.obj("type", "1", "serve_id", "1", "user_id", "3", "content", "打扫得很干净",
+                "pingfen", "5", "comment_time", "1520000000"));
         final JiaZhengDetailActivity a = start(JiaZhengDetailActivity.class,
                 new Intent(context(), JiaZhengDetailActivity.class).putExtra("serve_id", "1").putExtra("flags", 1));
         waitUntil(() -> text(a).contains("日常保洁 - 日常保洁3小时"));
@@ -248,7 +248,7 @@ public class ServiceTest extends AppTest {
         assertEquals("0", Routes.s(o, "is_pay"));
         assertEquals("黄浦区", Routes.s(o, "address"));
         assertEquals("带清洁剂", Routes.s(o, "remark"));
-        String time = o.getAsJsonArray("order_time").get(0).getAsJsonObject().get("start_time").getAsString();
+        String time = o.getAsJsonArray("fuwu_time").get(0).getAsJsonObject().get("start_time").getAsString();
         assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d 9:30 - \\d{4}-\\d\\d-\\d\\d 11:30"));
         assertEquals(1, st().where("hongbao", "user_id", "3").size());
     }
