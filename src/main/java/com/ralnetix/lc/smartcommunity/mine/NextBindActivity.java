@@ -17,6 +17,7 @@ import com.ralnetix.lc.smartcommunity.R;
 import com.ralnetix.lc.smartcommunity.base.BaseActivity;
 import com.ralnetix.lc.smartcommunity.entity.StringResponse;
 import com.ralnetix.lc.smartcommunity.utils.GsonUtils;
+import com.ralnetix.lc.smartcommunity.utils.SharedPreferencesUtil;
 import com.ralnetix.lc.smartcommunity.utils.VertifyUtil;
 
 public class NextBindActivity extends BaseActivity {
@@ -34,6 +35,7 @@ public class NextBindActivity extends BaseActivity {
     Button btnBindCodeNext;
     @InjectView(R.id.btn_bind_finish)
     Button btnBindFinish;
+    private String code;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +67,10 @@ public class NextBindActivity extends BaseActivity {
             case R.id.btn_bind_finish:
                 if (edtBindCodeNext.getText().toString().equals("")) {
                     showInfo(this, "请输入验证码");
+                } else if (!edtBindCodeNext.getText().toString().equals(code)) {
+                    showInfo(this, "验证码有误");
+                } else {
+                    bindPhone(edtBindPhone.getText().toString());
                 }
                 break;
         }
@@ -78,8 +84,26 @@ public class NextBindActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         response.body();
                         StringResponse stringResponse = GsonUtils.toBean(response.body(),StringResponse.class);
-                        stringResponse.getData();
+                        code = stringResponse.getData();
                         showInfo(NextBindActivity.this, stringResponse.getMessage());
+                    }
+                });
+    }
+
+    private void bindPhone(final String phone) {
+        final SharedPreferencesUtil sharedPreferencesUtil = new SharedPreferencesUtil(this, "userInfo");
+        OkGo.<String>post("http://api.community.example/index.php/home/userinfo/edit")
+                .params("token", sharedPreferencesUtil.getValue("token", ""))
+                .params("mobile", phone)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        StringResponse stringResponse = GsonUtils.toBean(response.body(), StringResponse.class);
+                        showInfo(NextBindActivity.this, stringResponse.getMessage());
+                        if (stringResponse.getCode().equals("200")) {
+                            sharedPreferencesUtil.putValue("tel", phone);
+                            finish();
+                        }
                     }
                 });
     }
