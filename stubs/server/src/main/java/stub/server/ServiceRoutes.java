@@ -113,26 +113,6 @@ class ServiceRoutes extends Routes {
         });
         m.put("/home/user/add_collect_serve", q -> collect(q, "serve", "serves", q.p("serve_id")));
         m.put("/home/user/add_collect_dianpu", q -> collect(q, "shop", "shops", q.p("shop_id")));
-        m.put("/home/user/del_collect", q -> {
-            JsonObject u = q.user();
-            String kind = q.p("type").equals("3") ? "shop" : q.p("type").equals("2") ? "duanzu" : "serve";
-            for (JsonObject c : st.where("collects", "user_id", s(u, "id"))) {
-                if (s(c, "kind").equals(kind) && s(c, "target_id").equals(q.p("id"))) {
-                    st.rows("collects").remove(c);
-                    return ok("已取消收藏", null);
-                }
-            }
-            return fail("未收藏");
-        });
-        m.put("/home/user/pay_hongbao", q -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject h : st.where("hongbao", "user_id", s(q.user(), "id"))) {
-                if (s(h, "status").equals("0") && n(h, "end_time") > System.currentTimeMillis() / 1000) {
-                    l.add(obj("hongbao_id", s(h, "id"), "money", s(h, "money")));
-                }
-            }
-            return ok(l.isEmpty() ? null : l);
-        });
         m.put("/home/duanzu/merchant_duanzu_list", q -> {
             q.user();
             JsonObject d = st.get("duanzu", q.p("duanzu_id"));
