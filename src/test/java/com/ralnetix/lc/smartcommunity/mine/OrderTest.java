@@ -9,6 +9,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -19,13 +24,25 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralnetix.lc.smartcommunity.AppTest;
 import com.ralnetix.lc.smartcommunity.R;
+import com.ralnetix.lc.smartcommunity.custom.RedPacketDialog;
+import com.ralnetix.lc.smartcommunity.login.LoginActivity;
+import com.ralnetix.lc.smartcommunity.main.CommentListActivity;
 import com.ralnetix.lc.smartcommunity.main.MainActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @Config(qualifiers = "h1000dp")
@@ -163,5 +180,112 @@ public class OrderTest extends AppTest {
         assertEquals("确认成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", d.get("is_confirm").getAsString());
         assertEquals("199.00", server.state().get("users", "1").get("user_money").getAsString());
+    }
+
+    @Test
+    public void reviewWithPictureShowsOnTheServiceAndGivesTheRedPacket() throws Exception {
+        JsonObject user = server.state().get("users", "3");
+        logIn(server.state().login(user));
+        JsonObject c = order("C3", "is_pay", "is_confirm");
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "room.png"))) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        final MyOrderActivity mine = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ((ViewPager) mine.findViewById(R.id.my_order_view_pager)).setCurrentItem(2);
+        waitUntil(() -> list(mine, R.id.list_view_un_comment).contains("订单号:C3\n79.00元\n评价"));
+        click(mine, R.id.list_view_un_comment, "C3", R.id.btn_order_shop_state);
+        final CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, nextStarted(mine)).setup().get();
+        comment.findViewById(R.id.layout_good).performClick();
+        ((RatingBar) comment.findViewById(R.id.rate_bar_score)).setRating(5);
+        ((EditText) comment.findViewById(R.id.edt_comment_content)).setText("阿姨很细心");
+        comment.findViewById(R.id.iv_comment_picture).performClick();
+        waitUntil(() -> ((android.view.ViewGroup) comment.findViewById(R.id.layout_comment_pictures)).getChildCount() == 1);
+        comment.findViewById(R.id.btn_comment_fabu).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
+        View packet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(text(packet).contains("首次好评奖励\n2.00元\n开"));
+        find(packet, "开").performClick();
+        waitUntil(comment::isFinishing);
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", user.get("is_comment_hongbao").getAsString());
+        assertEquals("1", c.get("is_comment").getAsString());
+        JsonObject saved = server.state().first("comments", "order_id", c.get("id").getAsString());
+        assertEquals("5.0", saved.get("pingfen").getAsString());
+        waitUntil(() -> list(mine, R.id.list_view_un_comment).contains("暂无数据"));
+
+        Intent reviews = new Intent().putExtra("flag", 1).putExtra("serve_id", "1");
+        final CommentListActivity l = Robolectric.buildActivity(CommentListActivity.class, reviews).setup().get();
+        waitUntil(() -> text(l).contains("小区居民"));
+        assertTrue(text(l).contains("阿姨很细心"));
+        assertEquals(1, saved.getAsJsonArray("comment_img").size());
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void badReviewGivesNoPacketAndAnOrderIsReviewedOnce() throws Exception {
+        JsonObject user = server.state().get("users", "3");
+        logIn(server.state().login(user));
+        JsonObject c = order("C3", "is_pay", "is_confirm");
+        Intent detail = new Intent().putExtra("order_id", c.get("id").getAsString()).putExtra("flag", 3);
+        MyOrderDetailActivity d = Robolectric.buildActivity(MyOrderDetailActivity.class, detail).setup().get();
+        d.findViewById(R.id.btn_order_state).performClick();
+        Intent review = nextStarted(d);
+        for (int i = 0; i < 2; i++) {
+            final CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, review).setup().get();
+            comment.findViewById(R.id.layout_bad).performClick();
+            ((EditText) comment.findViewById(R.id.edt_comment_content)).setText("迟到了");
+            comment.findViewById(R.id.btn_comment_fabu).performClick();
+            if (i == 0) {
+                waitUntil(comment::isFinishing);
+            } else {
+                waitToast("该订单不能评价");
+            }
+        }
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
+        assertFalse(user.has("is_comment_hongbao"));
+        assertEquals(1, server.state().rows("comments").size());
+        assertEquals("3", server.state().rows("comments").get(0).get("comment_status").getAsString());
+    }
+
+    private String code(String path, String form) throws Exception {
+        Request r = new Request.Builder().url("http://127.0.0.1:" + server.port() + path)
+                .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form)).build();
+        return JsonParser.parseString(new OkHttpClient().newCall(r).execute().body().string()).getAsJsonObject().get("code").getAsString();
+    }
+
+    @Test
+    public void refusedOutOfTurnOrForAnotherAccount() throws Exception {
+        String user = server.state().login(server.state().get("users", "3"));
+        String shop2 = server.state().login(server.state().get("users", "2"));
+        String paid = order("B2", "is_pay").get("id").getAsString();
+        String came = order("C3", "is_pay", "is_go").get("id").getAsString();
+        assertEquals("400", code("/home/order/order_del", "token=" + user + "&order_id=" + paid));
+        assertEquals("400", code("/home/order/order_tuikuan", "order_id=" + came));
+        assertEquals("400", code("/home/order/order_xieshang", "token=" + user + "&order_id=" + paid));
+        assertEquals("400", code("/home/order/user_order_detail", "token=" + shop2 + "&order_id=" + paid));
+        assertEquals("400", code("/home/order/merchant_order_detail", "token=" + shop2 + "&order_id=" + paid));
+        assertEquals("400", code("/home/order/serve_order_time", "token=" + shop2 + "&order_time_id=tB2"));
+        assertEquals(2, server.state().rows("orders").size());
+        assertEquals("50.00", server.state().get("users", "3").get("user_money").getAsString());
+
+        logIn("gone");
+        final MyOrderActivity mine = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        waitUntil(mine::isFinishing);
+        assertEquals("登录失效，请重新登录!", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), nextStarted(mine).getComponent().getClassName());
     }
 }
