@@ -53,7 +53,7 @@ class OrderRoutes extends Routes {
         });
         m.put("/home/order/order_tuikuan", q -> {
             JsonObject o = st.get("orders", q.p("order_id"));
-            if (o == null || !"12".contains(state(o))) {
+            if (o == null || !serving(o)) {
                 return fail("该订单不能退款");
             } else if (on(o, "is_go")) {
                 return fail("商家已上门服务，请与商家协商");
@@ -68,7 +68,7 @@ class OrderRoutes extends Routes {
         });
         m.put("/home/order/order_xieshang", q -> {
             JsonObject o = own(q);
-            if (!"12".contains(state(o)) || !on(o, "is_go")) {
+            if (!serving(o) || !on(o, "is_go")) {
                 return fail("该订单不能协商");
             } else if (on(o, "is_xieshang")) {
                 return fail("已提交过协商申请");
@@ -85,7 +85,7 @@ class OrderRoutes extends Routes {
                     JsonObject t = e.getAsJsonObject();
                     if (!s(t, "order_time_id").equals(q.p("order_time_id")) || !s(o, "shop_id").equals(shopId)) {
                         continue;
-                    } else if (!"12".contains(state(o)) || on(t, "is_serve")) {
+                    } else if (!serving(o) || on(t, "is_serve")) {
                         return fail("该时间不能服务");
                     }
                     t.addProperty("is_serve", "1");
@@ -97,7 +97,7 @@ class OrderRoutes extends Routes {
         });
         m.put("/home/order/user_order_confirm", q -> {
             JsonObject o = own(q);
-            if (!"12".contains(state(o))) {
+            if (!serving(o)) {
                 return fail("该订单不能确认");
             }
             o.addProperty("is_confirm", "1");
@@ -151,7 +151,7 @@ class OrderRoutes extends Routes {
             String uid = s(q.user(), "id");
             JsonObject o = st.first("orders", "order_sn", q.p("order_sn"));
             JsonObject shop = o == null ? null : st.get("shops", s(o, "shop_id"));
-            if (shop == null || !s(o, "user_id").equals(uid) || !"12".contains(state(o))) {
+            if (shop == null || !s(o, "user_id").equals(uid) || !serving(o)) {
                 return fail("订单不存在");
             } else if (!s(shop, "shop_name").equals(q.p("shop_name")) || !s(shop, "mobile").equals(q.p("shop_mobile"))) {
                 return fail("商家信息与订单不符");
@@ -184,6 +184,11 @@ class OrderRoutes extends Routes {
             }
         }
         return "2";
+    }
+
+    /** Paid, and neither confirmed nor refunded yet. */
+    private static boolean serving(JsonObject o) {
+        return state(o).equals("1") || state(o).equals("2");
     }
 
     /** The orders whose key has the value and whose state is one of those given, newest first. */

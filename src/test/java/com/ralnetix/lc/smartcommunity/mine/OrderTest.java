@@ -6,19 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
-import android.view.View;
-import android.support.v7.widget.RecyclerView;
-import android.widget.ListView;
-import android.support.v4.view.ViewPager;
-import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -75,6 +76,20 @@ public class OrderTest extends AppTest {
             }
         }
         throw new AssertionError(sn + " not in " + text(rv));
+    }
+
+    /** The text view under v that shows the text. */
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
     }
 
     private void waitToast(String t) throws Exception {
@@ -201,7 +216,7 @@ public class OrderTest extends AppTest {
         ((RatingBar) comment.findViewById(R.id.rate_bar_score)).setRating(5);
         ((EditText) comment.findViewById(R.id.edt_comment_content)).setText("阿姨很细心");
         comment.findViewById(R.id.iv_comment_picture).performClick();
-        waitUntil(() -> ((android.view.ViewGroup) comment.findViewById(R.id.layout_comment_pictures)).getChildCount() == 1);
+        waitUntil(() -> ((ViewGroup) comment.findViewById(R.id.layout_comment_pictures)).getChildCount() == 1);
         comment.findViewById(R.id.btn_comment_fabu).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
         View packet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -222,18 +237,6 @@ public class OrderTest extends AppTest {
         assertEquals(1, saved.getAsJsonArray("comment_img").size());
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return v;
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void badReviewGivesNoPacketAndAnOrderIsReviewedOnce() throws Exception {
@@ -255,7 +258,9 @@ public class OrderTest extends AppTest {
                 waitToast("该订单不能评价");
             }
         }
-        assertFalse(ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof RedPacketDialog);
+        }
         assertFalse(user.has("is_comment_hongbao"));
         assertEquals(1, server.state().rows("comments").size());
         assertEquals("3", server.state().rows("comments").get(0).get("comment_status").getAsString());
