@@ -177,7 +177,7 @@ public class DuanServiceListActivity extends BaseActivity {
             rooms = bundle.getString("rooms");
             lowprice = bundle.getString("lowprice");
             highprice = bundle.getString("highprice");
-
+            duanzuListAll.clear();
             getDuanInfo(token, city_id, "", start_time, end_time, zonghe, price, address, rooms, String.valueOf(lowprice), String.valueOf(highprice));
         }
     }

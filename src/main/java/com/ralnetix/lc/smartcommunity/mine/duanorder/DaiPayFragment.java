@@ -93,7 +93,7 @@ public class DaiPayFragment extends Fragment {
                                 duanOrderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                                     @Override
                                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                                        String id = daiPayList.get(position).getDuanzu_id();
+                                        String id = daiPayList.get(position).getDuanzu_order_id();
                                         String price = daiPayList.get(position).getPrice();
 
                                         if (view.getId() == R.id.tv_duan_order_btn_one){
@@ -111,7 +111,7 @@ public class DaiPayFragment extends Fragment {
                                 duanOrderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                        String id = daiPayList.get(position).getDuanzu_order_id();
+                                        String id = daiPayList.get(position).getDuanzu_id();
                                         Intent intent = new Intent(getActivity(), DuanDetailActivity.class);
                                         intent.putExtra("duanzu_id",id);
                                         getActivity().startActivity(intent);

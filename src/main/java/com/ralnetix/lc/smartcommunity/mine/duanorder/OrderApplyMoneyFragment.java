@@ -74,7 +74,7 @@ public class OrderApplyMoneyFragment extends Fragment {
                                 applyMoneyList = duanOrder.getData();
 
                                 recyclerOrderApplyMoney.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-                                duanOrderAdapter = new DuanOrderAdapter(R.layout.layout_duan_order_item, applyMoneyList, 5);
+                                duanOrderAdapter = new DuanOrderAdapter(R.layout.layout_duan_order_item, applyMoneyList, 1);
                                 duanOrderAdapter.setEmptyView(R.layout.empty, recyclerOrderApplyMoney);
                                 recyclerOrderApplyMoney.setAdapter(duanOrderAdapter);
                                 duanOrderAdapter.notifyDataSetChanged();
