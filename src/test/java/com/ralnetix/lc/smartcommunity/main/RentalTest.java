@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.Routes;
 
@@ -53,7 +55,14 @@ public class RentalTest extends AppTest {
     private DuanDetailActivity detail(String id) throws Exception {
         final DuanDetailActivity d = Robolectric.buildActivity(DuanDetailActivity.class,
                 new Intent().putExtra("duanzu_id", id)).setup().get();
-        waitUntil(() -> text(d).contains("周边房源") && text(d).contains("元"));
+        waitUntil(() -> {
+            for (Dialog loading : ShadowDialog.getShownDialogs()) {
+                if (loading.isShowing()) {
+                    return false;
+                }
+            }
+            return text(d).contains("元");
+        });
         return d;
     }
 
@@ -136,8 +145,7 @@ public class RentalTest extends AppTest {
         assertEquals("共2晚", ((TextView) form.findViewById(R.id.tv_days)).getText().toString());
 
         search(list, form);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
-        assertTrue(text(row(rv, 0)).contains("外滩江景一室户"));
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1 && text(row(rv, 0)).contains("外滩江景一室户"));
     }
 
     @Test
