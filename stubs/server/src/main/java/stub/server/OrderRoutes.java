@@ -109,28 +109,18 @@ class OrderRoutes extends Routes {
             String type = String.valueOf(q.i("type") + 1);
             String table = type.equals("2") ? "duanzu_orders" : type.equals("3") ? "xuqiu" : "orders";
             JsonObject o = st.get(table, q.p("order_id"));
-            if (o == null || !s(o, "user_id").equals(s(u, "id")) || on(o, "is_comment") || table.equals("orders") && !state(o).equals("3")) {
+            boolean rental = table.equals("duanzu_orders");
+            if (o == null || !s(o, "user_id").equals(s(u, "id")) || (rental ? !on(o, "is_comment") : on(o, "is_comment"))
+                    || table.equals("orders") && !state(o).equals("3")) {
                 return fail("该订单不能评价");
             }
-            o.addProperty("is_comment", "1");
+            o.addProperty("is_comment", rental ? "2" : "1");
             st.add("comments", obj("user_id", s(u, "id"), "shop_id", s(o, "shop_id"), "order_id", s(o, "id"), "type", type,
+                    "duanzu_id", rental ? s(o, "duanzu_id") : "",
                     "serve_id", s(o, type.equals("2") ? "duanzu_id" : type.equals("3") ? "id" : "serve_id"),
                     "comment_status", q.p("comment_status"), "pingfen", q.p("pingfen"), "content", q.p("content"),
                     "comment_img", q.all("images[]"), "comment_time", st.stamp()));
             return ok("评价成功", q.p("comment_status").equals("1") && !on(u, "is_comment_hongbao") ? "1" : "0");
-        });
-        m.put("/home/user/serve_comment", q -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject c : st.where("comments", "serve_id", q.p("serve_id"))) {
-                if (s(c, "type").equals(q.p("type"))) {
-                    JsonObject u = st.get("users", s(c, "user_id"));
-                    JsonObject r = c.deepCopy();
-                    r.addProperty("nickname", s(u, "nickname"));
-                    r.addProperty("face", s(u, "face"));
-                    l.add(0, r);
-                }
-            }
-            return ok(l.size() > q.i("p") ? "操作成功" : "暂无评论", page(l, q));
         });
         m.put("/home/user/merchant_order_list", q -> {
             String uid = s(q.user(), "id");

@@ -112,12 +112,6 @@ class RentalRoutes extends Routes {
             st.add("collects", obj("user_id", s(u, "id"), "kind", "duanzu", "target_id", q.p("duanzu_id"), "add_time", st.stamp()));
             return ok("收藏成功", null);
         });
-        m.put("/home/user/del_collect", q -> {
-            String user = s(q.user(), "id");
-            String kind = q.p("type").equals("1") ? "serve" : q.p("type").equals("3") ? "shop" : "duanzu";
-            return st.rows("collects").removeIf(c -> s(c, "user_id").equals(user) && s(c, "kind").equals(kind)
-                    && s(c, "target_id").equals(q.p("id"))) ? ok("取消收藏成功", null) : fail("未收藏");
-        });
 
         Map<String, Predicate<JsonObject>> lists = new LinkedHashMap<>();
         lists.put("user_duanzu_all", o -> !is(o, "5"));
