@@ -435,6 +435,7 @@ public class ShopReequireDetailActivity extends BaseActivity {
         } else if (flag == 8) {
             intent = new Intent(this, CommentActivity.class);
             intent.putExtra("order_id", xuqiu_id);
+            intent.putExtra("jwd", 3);
             startActivity(intent);
         } else if (flag == 6) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
