@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralnetix.lc.smartcommunity.main.MainActivity;
 import com.ralnetix.lc.smartcommunity.utils.SharedPreferencesUtil;
 
 import java.util.concurrent.Callable;
@@ -18,6 +19,7 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -81,6 +83,14 @@ public abstract class AppTest {
 
     protected static String text(Activity activity) {
         return text(activity.getWindow().getDecorView());
+    }
+
+    /** Starts the main screen and waits for its home page: a tab switch before that reply would drop the page's views. */
+    protected MainActivity startMain() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup notices = (ViewGroup) main.findViewById(R.id.smoothScrollLayout);
+        waitUntil(() -> notices.getChildCount() > 0);
+        return main;
     }
 
     /** Saves a logged-in user as LoginActivity does. */

@@ -115,6 +115,9 @@ class OrderRoutes extends Routes {
                 return fail("该订单不能评价");
             }
             o.addProperty("is_comment", rental ? "2" : "1");
+            if (table.equals("xuqiu")) {
+                o.addProperty("status", "4");
+            }
             st.add("comments", obj("user_id", s(u, "id"), "shop_id", s(o, "shop_id"), "order_id", s(o, "id"), "type", type,
                     "duanzu_id", rental ? s(o, "duanzu_id") : "",
                     "serve_id", s(o, type.equals("2") ? "duanzu_id" : type.equals("3") ? "id" : "serve_id"),

@@ -160,10 +160,6 @@ class RequirementRoutes extends Routes {
                     + (s(x, "note").isEmpty() ? "" : "，说明：" + s(x, "note")) + "。" + time : "商家未发起协商。" + time);
         });
         m.put("/home/xuqiu/xieshang_defer_time", q -> ok(s(own(q), "time_duan")));
-        m.put("/home/xuqiu/xieshang_content1", q -> {
-            q.user();
-            return ok("申请协商后，平台客服将联系您和商家协调处理，确定申请协商吗？");
-        });
         m.put("/home/xuqiu/xuqiu_wangong", q -> {
             JsonObject x = own(q);
             if (!is(x, "2") || !paid(x)) {
@@ -177,22 +173,6 @@ class RequirementRoutes extends Routes {
                 message(s(owner, "id"), "3", "用户已确认完工", "", s(x, "dec"), s(x, "money"));
             }
             return ok("确认完工成功", null);
-        });
-        m.put("/home/xuqiu/near_houses", q -> {
-            q.user();
-            JsonObject d = st.get("duanzu", q.p("duanzu_id"));
-            if (d == null) {
-                return fail("房源不存在");
-            }
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject r : st.where("duanzu", "city_id", s(d, "city_id"))) {
-                if (r != d && !s(r, "status").equals("0")) {
-                    l.add(duanzuItem(r));
-                }
-            }
-            l.sort(Comparator.comparingLong(r -> juli(r, d)));
-            int from = Math.max(0, Math.min(q.i("p"), l.size()));
-            return ok(l.subList(from, Math.min(l.size(), from + 5)));
         });
     }
 

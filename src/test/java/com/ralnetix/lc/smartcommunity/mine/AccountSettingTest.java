@@ -50,9 +50,9 @@ public class AccountSettingTest extends AppTest {
     @Test
     public void accountSettingsChangePasswordAndBindAnotherPhone() throws Exception {
         JsonObject u = logInUser3();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_mine).performClick();
+        MainActivity main = startMain();
         SharedPreferencesUtil prefs = new SharedPreferencesUtil(context(), "userInfo");
+        main.findViewById(R.id.main_tab_mine).performClick();
         waitUntil(() -> prefs.getValue("tel", "").equals("13800000003"));
         main.findViewById(R.id.layout_my_setting).performClick();
         MySettingActivity setting = open(main, MySettingActivity.class);

@@ -111,7 +111,7 @@ public class OrderTest extends AppTest {
         order("D4", "is_pay", "is_confirm", "is_comment");
         order("E5", "is_pay", "is_tui");
         order("F6").addProperty("user_id", "2");
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = startMain();
         ((RadioButton) main.findViewById(R.id.main_tab_order)).performClick();
         ((ViewPager) main.findViewById(R.id.order_view_pager)).setCurrentItem(2);
         waitUntil(() -> list(main, R.id.list_view_un_comment).contains("订单号:C3"));

@@ -35,7 +35,7 @@ public class MineFragmentTest extends AppTest {
     public void minePageShowsTheUserAndOpensEachRow() throws Exception {
         server.state().add("messages", Routes.obj("user_id", "3", "type", "5", "word", "{}", "is_read", "0"));
         logIn(server.state().login(server.state().get("users", "3")));
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity a = startMain();
         a.findViewById(R.id.main_tab_mine).performClick();
         waitUntil(() -> show(a, R.id.tv_nickname).equals("小区居民"));
         assertEquals("50.00", show(a, R.id.tv_user_money));
@@ -58,7 +58,7 @@ public class MineFragmentTest extends AppTest {
     @Test
     public void merchantWithRealNameGetsTheShopAndTheRealNameView() throws Exception {
         logIn(server.state().login(server.state().get("users", "1")));
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity a = startMain();
         a.findViewById(R.id.main_tab_mine).performClick();
         waitUntil(() -> show(a, R.id.tv_nickname).equals("阿姨家政")
                 && new SharedPreferencesUtil(a, "userInfo").getValue("type", "").equals("3"));
