@@ -386,6 +386,7 @@ public class AddServiceActivity extends BaseActivity implements PermissionListen
                 showSelectListDialog(selectList);
                 break;
             case R.id.iv_cover_picture://封面图片
+                ivFlag = 1;
                 pictureFlag = 1;
                 showSelectListDialog(selectList);
 
@@ -453,10 +454,7 @@ public class AddServiceActivity extends BaseActivity implements PermissionListen
 
                             }
                         } else {
-                            if (biaoqianCount == 4) {
-                                biaoqian = tv_biaoqian_content.getText().toString();
-                                allBiaoqian = allBiaoqian + biaoqian;
-                            }
+                            String lastBiaoqian = biaoqianCount > 0 && biaoqianCount < 5 ? tv_biaoqian_content.getText().toString() : "";
                             if (mobile.equals("")) {
                                 showInfo(AddServiceActivity.this, "请输入手机号码");
                             } else if (!VertifyUtil.isMobileExact(mobile)) {
@@ -478,7 +476,7 @@ public class AddServiceActivity extends BaseActivity implements PermissionListen
                                             allDec = allDec + "," + dec;
                                         }
                                     }
-                                    addDuanService(token, ids, shopName, address, mobile, allDec, roomType, stay, out, into, rests, cent, "", shopPrice, allBiaoqian, isOrNoTuiguang, fileCover, files, city_id, fee);
+                                    addDuanService(token, ids, shopName, address, mobile, allDec, roomType, stay, out, into, rests, cent, "", shopPrice, allBiaoqian + lastBiaoqian, isOrNoTuiguang, fileCover, files, city_id, fee);
                                 }
 
                             }

@@ -102,14 +102,8 @@ public class MyServiceAdapter extends BaseAdapter{
             public void onClick(View v) {
                 if (flags == 0) {
                     deleteService(token, list.get(position).getServe_id());
-                    Message message = new Message();
-                    message.arg1 = 1;
-                    MyApplication.getHandler().sendMessage(message);
                 } else {
                     deleteDuan(token, duanList.get(position).getDuanzu_id());
-                    Message msg = new Message();
-                    msg.arg1 = 2;
-                    MyApplication.getHandler().sendMessage(msg);
                 }
             }
         });
@@ -138,6 +132,9 @@ public class MyServiceAdapter extends BaseAdapter{
                     public void onSuccess(Response<String> response) {
                         StringResponse stringResponse = GsonUtils.toBean(response.body(), StringResponse.class);
                         Toast.makeText(mContext, stringResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        Message message = new Message();
+                        message.arg1 = 1;
+                        MyApplication.getHandler().sendMessage(message);
                     }
                 });
     }
@@ -152,6 +149,9 @@ public class MyServiceAdapter extends BaseAdapter{
                     public void onSuccess(Response<String> response) {
                         StringResponse stringResponse = GsonUtils.toBean(response.body(), StringResponse.class);
                         Toast.makeText(mContext, stringResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        Message msg = new Message();
+                        msg.arg1 = 2;
+                        MyApplication.getHandler().sendMessage(msg);
                     }
                 });
     }
