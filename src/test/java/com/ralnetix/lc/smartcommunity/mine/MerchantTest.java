@@ -170,8 +170,8 @@ public class MerchantTest extends AppTest {
         picture(a.findViewById(R.id.iv_one));
         assertEquals(1, ((ViewGroup) a.findViewById(R.id.layout_add_pic_register)).getChildCount());
         commit.performClick();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("申请已提交，请等待平台审核", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "申请已提交，请等待平台审核".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         JsonObject ap = server.state().first("applies", "user_id", "3");
         assertEquals("2|邻里维修|11|1|13912345678|13912345679|0|2", String.join("|", s(ap, "type"), s(ap, "shop_name"),
                 s(ap, "region_id"), s(ap, "city_id"), s(ap, "mobile"), s(ap, "user_name"), s(ap, "status"), s(u, "apply")));
