@@ -3,6 +3,7 @@ package com.ralnetix.lc.smartcommunity.main.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import java.util.List;
 
@@ -23,5 +24,10 @@ public class FragmentsAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    /** The main tabs keep their pages: a page's late server reply must still find its views. */
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 }
