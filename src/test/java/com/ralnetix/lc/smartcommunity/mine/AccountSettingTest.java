@@ -96,6 +96,20 @@ public class AccountSettingTest extends AppTest {
     }
 
     @Test
+    public void hotlinesDialTheServersNumbers() throws Exception {
+        logInUser3();
+        MySettingActivity setting = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+        waitUntil(() -> {
+            setting.findViewById(R.id.layout_server_num).performClick();
+            return "tel:400-800-1234".equals(nextStarted(setting).getDataString());
+        });
+        setting.findViewById(R.id.layout_jiandu_tel).performClick();
+        Intent call = nextStarted(setting);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:021-5555-0100", call.getDataString());
+    }
+
+    @Test
     public void helpTermsAndAbout() throws Exception {
         SupportActivity support = Robolectric.buildActivity(SupportActivity.class).setup().get();
         support.layoutServiceCondition.performClick();
