@@ -40,32 +40,48 @@ import org.json.JSONObject;
  */
 public class OrderAllFragment extends Fragment {
 
-    private RecyclerView recyclerOrderAll;
+    private final int layout;
+    private final int recycler;
+    private final String list;
+    private final int flag;
+    private final boolean buttons;
+    private RecyclerView recyclerOrder;
     private DuanOrderAdapter duanOrderAdapter;
     private SharedPreferencesUtil sharedPreferencesUtil;
     private String token = "";
-    private List<DuanOrderRes.Data> allList = new ArrayList<>();
+    private List<DuanOrderRes.Data> orderList = new ArrayList<>();
+
+    public OrderAllFragment() {
+        this(R.layout.fragment_order_all, R.id.recycler_order_all, "user_duanzu_all", 1, true);
+    }
+
+    OrderAllFragment(int layout, int recycler, String list, int flag, boolean buttons) {
+        this.layout = layout;
+        this.recycler = recycler;
+        this.list = list;
+        this.flag = flag;
+        this.buttons = buttons;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_order_all, container, false);
-        recyclerOrderAll = (RecyclerView) view.findViewById(R.id.recycler_order_all);
-        final SmartRefreshLayout refreshOrderAll = (SmartRefreshLayout) view.findViewById(R.id.refresh_order_all);
+        final SmartRefreshLayout refreshOrder = (SmartRefreshLayout) inflater.inflate(layout, container, false);
+        recyclerOrder = (RecyclerView) refreshOrder.findViewById(recycler);
         sharedPreferencesUtil = new SharedPreferencesUtil(getActivity(), "userInfo");
         token = sharedPreferencesUtil.getValue("token", "");
-        orderAll();
-        refreshOrderAll.setOnRefreshListener(new OnRefreshListener() {
+        getOrders();
+        refreshOrder.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                orderAll();
-                refreshOrderAll.finishRefresh();
+                getOrders();
+                refreshOrder.finishRefresh();
             }
         });
-        return view;
+        return refreshOrder;
     }
 
-    private void orderAll() {
-        OkGo.<String>post("http://community.example/home/duanzu/user_duanzu_all")
+    private void getOrders() {
+        OkGo.<String>post("http://community.example/home/duanzu/" + list)
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
@@ -74,44 +90,46 @@ public class OrderAllFragment extends Fragment {
                             String code = new JSONObject(response.body()).get("code").toString();
                             if (code.equals("200")) {
                                 DuanOrderRes duanOrder = GsonUtils.toBean(response.body(), DuanOrderRes.class);
-                                allList = duanOrder.getData();
+                                orderList = duanOrder.getData();
 
-                                recyclerOrderAll.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-                                duanOrderAdapter = new DuanOrderAdapter(R.layout.layout_duan_order_item, allList, 1);
-                                duanOrderAdapter.setEmptyView(R.layout.empty, recyclerOrderAll);
-                                recyclerOrderAll.setAdapter(duanOrderAdapter);
+                                recyclerOrder.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+                                duanOrderAdapter = new DuanOrderAdapter(R.layout.layout_duan_order_item, orderList, flag);
+                                duanOrderAdapter.setEmptyView(R.layout.empty, recyclerOrder);
+                                recyclerOrder.setAdapter(duanOrderAdapter);
                                 duanOrderAdapter.notifyDataSetChanged();
 
-                                duanOrderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-                                    @Override
-                                    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                                        DuanOrderRes.Data item = allList.get(position);
-                                        String label = ((TextView) view).getText().toString();
-                                        if (label.equals("取消订单")) {
-                                            orderAction("http://community.example/home/duanzu/cancel_duanzu_order", item.getDuanzu_order_id());
-                                        } else if (label.equals("立即支付")) {
-                                            Intent intent = new Intent(getActivity(), PayTypeActivity.class);
-                                            intent.putExtra("price", item.getPrice());
-                                            intent.putExtra("order_id", item.getDuanzu_order_id());
-                                            intent.putExtra("type", "2");
-                                            startActivity(intent);
-                                        } else if (label.equals("申请退款")) {
-                                            orderAction("http://community.example/home/duanzu/apply_duanzu_tuikuan", item.getDuanzu_order_id());
-                                        } else if (label.equals("提前退房")) {
-                                            orderAction("http://community.example/home/duanzu/apply_duanzu_tuifang", item.getDuanzu_order_id());
-                                        } else if (label.equals("评价")) {
-                                            Intent intent = new Intent(getActivity(), CommentActivity.class);
-                                            intent.putExtra("order_id", item.getDuanzu_order_id());
-                                            intent.putExtra("jwd", 2);
-                                            startActivity(intent);
+                                if (buttons) {
+                                    duanOrderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+                                        @Override
+                                        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                                            DuanOrderRes.Data item = orderList.get(position);
+                                            String label = ((TextView) view).getText().toString();
+                                            if (label.equals("取消订单")) {
+                                                orderAction("http://community.example/home/duanzu/cancel_duanzu_order", item.getDuanzu_order_id());
+                                            } else if (label.equals("立即支付")) {
+                                                Intent intent = new Intent(getActivity(), PayTypeActivity.class);
+                                                intent.putExtra("price", item.getPrice());
+                                                intent.putExtra("order_id", item.getDuanzu_order_id());
+                                                intent.putExtra("type", "2");
+                                                startActivity(intent);
+                                            } else if (label.equals("申请退款")) {
+                                                orderAction("http://community.example/home/duanzu/apply_duanzu_tuikuan", item.getDuanzu_order_id());
+                                            } else if (label.equals("提前退房")) {
+                                                orderAction("http://community.example/home/duanzu/apply_duanzu_tuifang", item.getDuanzu_order_id());
+                                            } else if (label.equals("评价")) {
+                                                Intent intent = new Intent(getActivity(), CommentActivity.class);
+                                                intent.putExtra("order_id", item.getDuanzu_order_id());
+                                                intent.putExtra("jwd", 2);
+                                                startActivity(intent);
+                                            }
                                         }
-                                    }
-                                });
+                                    });
+                                }
                                 duanOrderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                         Intent intent = new Intent(getActivity(), DuanDetailActivity.class);
-                                        intent.putExtra("duanzu_id", allList.get(position).getDuanzu_id());
+                                        intent.putExtra("duanzu_id", orderList.get(position).getDuanzu_id());
                                         getActivity().startActivity(intent);
                                     }
                                 });
@@ -141,7 +159,7 @@ public class OrderAllFragment extends Fragment {
                             }
                             showToast(jsonObject.get("message").toString());
                             if (code.equals("200")) {
-                                orderAll();
+                                getOrders();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

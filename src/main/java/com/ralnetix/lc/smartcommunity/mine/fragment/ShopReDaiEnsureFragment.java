@@ -1,165 +1,32 @@
 package com.ralnetix.lc.smartcommunity.mine.fragment;
 
-import android.Manifest;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Toast;
-
-import cn.jpush.android.api.JPushInterface;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ralnetix.lc.smartcommunity.R;
 import com.ralnetix.lc.smartcommunity.custom.CustomDialog;
-import com.ralnetix.lc.smartcommunity.custom.WrapContentLinearLayoutManager;
 import com.ralnetix.lc.smartcommunity.entity.ShopRequire;
-import com.ralnetix.lc.smartcommunity.entity.ShopRequireResponse;
-import com.ralnetix.lc.smartcommunity.login.LoginActivity;
-import com.ralnetix.lc.smartcommunity.main.ShopReequireDetailActivity;
-import com.ralnetix.lc.smartcommunity.mine.adapter.ShopRequireRecyclerAdapter;
-import com.ralnetix.lc.smartcommunity.utils.GsonUtils;
-import com.ralnetix.lc.smartcommunity.utils.SharedPreferencesUtil;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 商家需求订单 -- 待确认
  */
-public class ShopReDaiEnsureFragment extends Fragment {
+public class ShopReDaiEnsureFragment extends ShopReDaiServeFragment {
 
-    private RecyclerView recyclerShopDaiEnsure;
-    private SharedPreferencesUtil spUtil;
-    private String token = "";
-    private ShopRequireRecyclerAdapter shopRequireRecyclerAdapter;
-    private List<ShopRequire> shopDaiList = new ArrayList<>();
+    public ShopReDaiEnsureFragment() {
+        super(R.layout.fragment_shop_re_dai_ensure, R.id.recycler_shop_dai_ensure, "merchant_daiqueren_list", 2, 5);
+    }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_shop_re_dai_ensure, container, false);
-        recyclerShopDaiEnsure = (RecyclerView) view.findViewById(R.id.recycler_shop_dai_ensure);
-        final SmartRefreshLayout refreshShopDaiEnsure = (SmartRefreshLayout) view.findViewById(R.id.refresh_shop_dai_ensure);
-        spUtil = new SharedPreferencesUtil(getActivity(), "userInfo");
-        token = spUtil.getValue("token", "");
-        getDaiEnsure();
-        refreshShopDaiEnsure.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
-                getDaiEnsure();
-                refreshShopDaiEnsure.finishRefresh();
-            }
-        });
-        return view;
-    }
-
-    private void getDaiEnsure() {
-        OkGo.<String>post("http://community.example/home/xuqiu/merchant_daiqueren_list")
-                .params("token", token)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        try {
-                            JSONObject jsonObject = new JSONObject(response.body());
-                            String code = jsonObject.get("code").toString();
-                            if (code.equals("200")) {
-                                ShopRequireResponse shopDaiResponse = GsonUtils.toBean(response.body(), ShopRequireResponse.class);
-                                shopDaiList = shopDaiResponse.getData();
-                                recyclerShopDaiEnsure.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-                                shopRequireRecyclerAdapter = new ShopRequireRecyclerAdapter(R.layout.layout_require_item, shopDaiList, 2);
-                                shopRequireRecyclerAdapter.setEmptyView(R.layout.empty, recyclerShopDaiEnsure);
-                                recyclerShopDaiEnsure.setAdapter(shopRequireRecyclerAdapter);
-                                shopRequireRecyclerAdapter.notifyDataSetChanged();
-                                shopRequireRecyclerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-                                    @Override
-                                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                        Intent intent = new Intent(getActivity(), ShopReequireDetailActivity.class);
-                                        intent.putExtra("xuqiu_id", shopDaiList.get(position).getXuqiu_id());
-                                        intent.putExtra("flag", 5);
-                                        getActivity().startActivity(intent);
-                                    }
-                                });
-                                shopRequireRecyclerAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-                                    @Override
-                                    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                                        final ShopRequire item = shopDaiList.get(position);
-                                        if (view.getId() == R.id.btn_require_price_edit && item.getIs_modify_price().equals("0")) {
-                                            new CustomDialog(getActivity(), item.getMoney(), new CustomDialog.OnCustomDialogListener() {
-                                                @Override
-                                                public void back(String name, String remark) {
-                                                    editPrice(name, item.getXuqiu_id(), remark);
-                                                }
-                                            }).show();
-                                        } else if (view.getId() == R.id.tv_userinfo_num) {
-                                            String tel = shopDaiList.get(position).getUser_mobile();
-                                            if (!tel.equals("")) {
-                                                Intent in = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
-                                                if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                                                    getActivity().startActivity(in);
-                                                }
-                                            }
-                                        }
-                                    }
-                                });
-                            } else if (code.equals("288")) {
-                                loginAgain();
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
-    }
-
-    private void editPrice(String money, String xuqiu_id, String note) {
-        OkGo.<String>post("http://community.example/home/xuqiu/xuqiu_modify_price")
-                .params("token", token)
-                .params("money", money)
-                .params("xuqiu_id", xuqiu_id)
-                .params("note", note)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        try {
-                            JSONObject jsonObject = new JSONObject(response.body());
-                            String code = jsonObject.get("code").toString();
-                            if (code.equals("288")) {
-                                loginAgain();
-                                return;
-                            }
-                            Toast.makeText(getActivity(), jsonObject.get("message").toString(), Toast.LENGTH_SHORT).show();
-                            if (code.equals("200")) {
-                                getDaiEnsure();
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
-    }
-
-    private void loginAgain() {
-        Toast.makeText(getActivity(), "登录失效，请重新登录!", Toast.LENGTH_SHORT).show();
-        JPushInterface.setAlias(getActivity(), "", null);
-        spUtil.clear();
-        Intent intent = new Intent(getActivity(), LoginActivity.class);
-        startActivity(intent);
-        getActivity().finish();
+    void priceEdit(final ShopRequire item) {
+        if (item.getIs_modify_price().equals("0")) {
+            new CustomDialog(getActivity(), item.getMoney(), new CustomDialog.OnCustomDialogListener() {
+                @Override
+                public void back(String name, String remark) {
+                    send(OkGo.<String>post("http://community.example/home/xuqiu/xuqiu_modify_price")
+                            .params("token", token)
+                            .params("money", name)
+                            .params("xuqiu_id", item.getXuqiu_id())
+                            .params("note", remark));
+                }
+            }).show();
+        }
     }
 }

@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -44,32 +45,48 @@ import org.json.JSONObject;
  */
 public class ShopReDaiServeFragment extends Fragment {
 
-    private RecyclerView recyclerShopDaiServe;
+    private final int layout;
+    private final int recycler;
+    private final String list;
+    private final int flag;
+    private final int detailFlag;
+    private RecyclerView recyclerShopDai;
     private SharedPreferencesUtil spUtil;
-    private String token = "";
+    String token = "";
     private ShopRequireRecyclerAdapter shopRequireRecyclerAdapter;
     private List<ShopRequire> shopDaiList = new ArrayList<>();
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_shop_re_dai_serve, container, false);
-        recyclerShopDaiServe = (RecyclerView) view.findViewById(R.id.recycler_shop_dai_serve);
-        final SmartRefreshLayout refreshShopDaiServe = (SmartRefreshLayout) view.findViewById(R.id.refresh_shop_dai_serve);
-        spUtil = new SharedPreferencesUtil(getActivity(), "userInfo");
-        token = spUtil.getValue("token", "");
-        getDaiServe();
-        refreshShopDaiServe.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
-                getDaiServe();
-                refreshShopDaiServe.finishRefresh();
-            }
-        });
-        return view;
+    public ShopReDaiServeFragment() {
+        this(R.layout.fragment_shop_re_dai_serve, R.id.recycler_shop_dai_serve, "merchant_daifuwu_list", 1, 4);
     }
 
-    private void getDaiServe() {
-        OkGo.<String>post("http://community.example/home/xuqiu/merchant_daifuwu_list")
+    ShopReDaiServeFragment(int layout, int recycler, String list, int flag, int detailFlag) {
+        this.layout = layout;
+        this.recycler = recycler;
+        this.list = list;
+        this.flag = flag;
+        this.detailFlag = detailFlag;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final SmartRefreshLayout refreshShopDai = (SmartRefreshLayout) inflater.inflate(layout, container, false);
+        recyclerShopDai = (RecyclerView) refreshShopDai.findViewById(recycler);
+        spUtil = new SharedPreferencesUtil(getActivity(), "userInfo");
+        token = spUtil.getValue("token", "");
+        getShopDai();
+        refreshShopDai.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                getShopDai();
+                refreshShopDai.finishRefresh();
+            }
+        });
+        return refreshShopDai;
+    }
+
+    private void getShopDai() {
+        OkGo.<String>post("http://community.example/home/xuqiu/" + list)
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
@@ -80,17 +97,17 @@ public class ShopReDaiServeFragment extends Fragment {
                             if (code.equals("200")) {
                                 ShopRequireResponse shopDaiResponse = GsonUtils.toBean(response.body(), ShopRequireResponse.class);
                                 shopDaiList = shopDaiResponse.getData();
-                                recyclerShopDaiServe.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-                                shopRequireRecyclerAdapter = new ShopRequireRecyclerAdapter(R.layout.layout_require_item, shopDaiList, 1);
-                                shopRequireRecyclerAdapter.setEmptyView(R.layout.empty, recyclerShopDaiServe);
-                                recyclerShopDaiServe.setAdapter(shopRequireRecyclerAdapter);
+                                recyclerShopDai.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+                                shopRequireRecyclerAdapter = new ShopRequireRecyclerAdapter(R.layout.layout_require_item, shopDaiList, flag);
+                                shopRequireRecyclerAdapter.setEmptyView(R.layout.empty, recyclerShopDai);
+                                recyclerShopDai.setAdapter(shopRequireRecyclerAdapter);
                                 shopRequireRecyclerAdapter.notifyDataSetChanged();
                                 shopRequireRecyclerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                         Intent intent = new Intent(getActivity(), ShopReequireDetailActivity.class);
                                         intent.putExtra("xuqiu_id", shopDaiList.get(position).getXuqiu_id());
-                                        intent.putExtra("flag", 4);
+                                        intent.putExtra("flag", detailFlag);
                                         getActivity().startActivity(intent);
                                     }
                                 });
@@ -98,7 +115,7 @@ public class ShopReDaiServeFragment extends Fragment {
                                     @Override
                                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                         if (view.getId() == R.id.btn_require_price_edit) {
-                                            goServe(shopDaiList.get(position).getXuqiu_id());
+                                            priceEdit(shopDaiList.get(position));
                                         } else if (view.getId() == R.id.tv_userinfo_num) {
                                             String tel = shopDaiList.get(position).getUser_mobile();
                                             if (!tel.equals("")) {
@@ -120,29 +137,32 @@ public class ShopReDaiServeFragment extends Fragment {
                 });
     }
 
-    private void goServe(String xuqiu_id) {
-        OkGo.<String>post("http://community.example/home/xuqiu/xuqiu_go")
+    void priceEdit(ShopRequire item) {
+        send(OkGo.<String>post("http://community.example/home/xuqiu/xuqiu_go")
                 .params("token", token)
-                .params("xuqiu_id", xuqiu_id)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        try {
-                            JSONObject jsonObject = new JSONObject(response.body());
-                            String code = jsonObject.get("code").toString();
-                            if (code.equals("288")) {
-                                loginAgain();
-                                return;
-                            }
-                            Toast.makeText(getActivity(), jsonObject.get("message").toString(), Toast.LENGTH_SHORT).show();
-                            if (code.equals("200")) {
-                                getDaiServe();
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
+                .params("xuqiu_id", item.getXuqiu_id()));
+    }
+
+    void send(PostRequest<String> request) {
+        request.execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response.body());
+                    String code = jsonObject.get("code").toString();
+                    if (code.equals("288")) {
+                        loginAgain();
+                        return;
                     }
-                });
+                    Toast.makeText(getActivity(), jsonObject.get("message").toString(), Toast.LENGTH_SHORT).show();
+                    if (code.equals("200")) {
+                        getShopDai();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     private void loginAgain() {
