@@ -302,8 +302,8 @@ public class ShopReequireDetailActivity extends BaseActivity {
     }
 
     /**
-     * Records contact with the requester. Unlike ShopContactUser, it does not reload the detail,
-     * so radioClickFlag stays 0 until the next load.
+     * Records contact with the requester. On success the detail is reloaded, which locks the group
+     * and lets flag 4 go to serve.
      */
     private void IsContact(String token, String xuqiu_id, String note) {
         OkGo.<String>post("https://api.example/home/xuqiu/xuqiu_contact")
@@ -317,6 +317,7 @@ public class ShopReequireDetailActivity extends BaseActivity {
                             JSONObject json = new JSONObject(response.body());
                             if (json.get("code").toString().equals("200")) {
                                 showInfo(ShopReequireDetailActivity.this, "提交成功");
+                                getShopDetail(token, xuqiu_id);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
