@@ -1,14 +1,15 @@
-// Stand-in for the app's backend: short-term rentals (duanzu), their booking and the user's rental orders.
+// Stand-in for the app's backend: short-term rentals (duanzu), their booking and the user's and the merchant's rental orders.
 //
 // duanzu_orders row: id, user_id, shop_id, duanzu_id, start_time, end_time ("yyyy-MM-dd"), day (nights), price
 //   (total, "656.00"), is_pay "0"/"1", status, ask_from (status before the user's last change), is_comment ("0", "1"
 //   to review, "2" reviewed), add_time. Lists send orderItem(st, row): the row plus duanzu_order_id, duanzu_name,
 //   duanzu_address, biaoqian, fengmian_img, shop_name, shop_img and the user's nickname and face (what DuanOrderRes,
 //   DuanOrderAdapter and ShopDuanOrderAdapter read).
+// The merchant's lists leave out unpaid orders and those the shop deleted (shop_del "1": only 3 and 4 can be).
 // status: "0" unpaid, "1" paid and waiting for check-in, "2" checked in, "-4" asked to leave early (ask_from "2") or
 //   asked for a refund before check-in (ask_from "1"), "3" checked out, "4" early leave agreed, "8" refund agreed,
 //   "6" ask refused, "5" cancelled. Merchant: affirm 1 -> 2, check out 2 -> 3, tuifang affirm -4 -> 4 or 8 (by
-//   ask_from), refused -4 -> 6; is_comment becomes "1" at 3 and 4.
+//   ask_from; 8 gives the price back to the user's balance), refused -4 -> 6; is_comment becomes "1" at 3 and 4.
 // Other areas: payment type "2" pays a duanzu_orders id (is_pay "1", status "1"); order_comment type "1" reviews one
 //   (is_comment "2") into a "comments" row with duanzu_id, which duanzu_detail counts and serve_comment type "2" lists.
 // Also here for the detail screen: /home/user/add_duanzu_collect and del_collect, /home/xuqiu/near_houses.
@@ -121,10 +122,16 @@ class RentalRoutes extends Routes {
         lists.put("user_duanzu_tuikuan", o -> is(o, "8") || is(o, "-4") && s(o, "ask_from").equals("1"));
         lists.put("user_duanzu_tiqian", o -> is(o, "4") || is(o, "-4") && s(o, "ask_from").equals("2"));
         lists.put("user_duanzu_not_comment", o -> s(o, "is_comment").equals("1"));
+        lists.put("merchant_list_all", o -> !is(o, "0"));
+        lists.put("merchant_list_dai", o -> is(o, "1"));
+        lists.put("merchant_list_ruzhu", o -> is(o, "2"));
+        lists.put("merchant_list_yitui", o -> is(o, "3") || is(o, "4"));
+        lists.put("merchant_list_check_out", o -> is(o, "-4"));
         lists.forEach((name, f) -> m.put("/home/duanzu/" + name, q -> {
+            boolean shop = name.startsWith("merchant");
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject o : st.where("duanzu_orders", "user_id", s(q.user(), "id"))) {
-                if (f.test(o)) {
+            for (JsonObject o : shop ? st.where("duanzu_orders", "shop_id", shopId(q)) : st.where("duanzu_orders", "user_id", s(q.user(), "id"))) {
+                if (f.test(o) && !(shop && s(o, "shop_del").equals("1"))) {
                     l.add(0, orderItem(st, o));
                 }
             }
@@ -133,6 +140,35 @@ class RentalRoutes extends Routes {
         m.put("/home/duanzu/cancel_duanzu_order", q -> change(q, "0", "5", "订单已取消"));
         m.put("/home/duanzu/apply_duanzu_tuikuan", q -> change(q, "1", "-4", "已申请退款，等待商家处理"));
         m.put("/home/duanzu/apply_duanzu_tuifang", q -> change(q, "2", "-4", "已申请提前退房，等待商家处理"));
+        m.put("/home/duanzu/merchant_affirm_duanzu", q -> {
+            shopOrder(q, "1").addProperty("status", "2");
+            return ok("已确认入住", null);
+        });
+        m.put("/home/duanzu/merchant_check_out", q -> {
+            JsonObject o = shopOrder(q, "2");
+            o.addProperty("status", "3");
+            o.addProperty("is_comment", "1");
+            return ok("已确认退房", null);
+        });
+        m.put("/home/duanzu/duanzu_tuifang_affirm", q -> {
+            JsonObject o = shopOrder(q, "-4");
+            if (s(o, "ask_from").equals("1")) {
+                o.addProperty("status", "8");
+                addMoney(st.get("users", s(o, "user_id")), n(o, "price"), "短租订单退款");
+                return ok("已同意退款，款项已退回用户余额", null);
+            }
+            o.addProperty("status", "4");
+            o.addProperty("is_comment", "1");
+            return ok("已同意提前退房", null);
+        });
+        m.put("/home/duanzu/duanzu_tuifang_refused", q -> {
+            shopOrder(q, "-4").addProperty("status", "6");
+            return ok("已拒绝", null);
+        });
+        m.put("/home/duanzu/merchant_duanzu_order_del", q -> {
+            shopOrder(q, "3", "4").addProperty("shop_del", "1");
+            return ok("删除成功", null);
+        });
     }
 
     /** An order as the order lists read it. */
@@ -164,6 +200,22 @@ class RentalRoutes extends Routes {
         o.addProperty("status", to);
         o.addProperty("ask_from", from);
         return ok(text, null);
+    }
+
+    /** The order of the merchant's shop named by duanzu_order_id, when its status is one of those given. */
+    private JsonObject shopOrder(Req q, String... from) {
+        JsonObject o = st.get("duanzu_orders", q.p("duanzu_order_id"));
+        if (o == null || !s(o, "shop_id").equals(shopId(q)) || s(o, "shop_del").equals("1")) {
+            throw stop("400", "订单不存在");
+        } else if (!Arrays.asList(from).contains(s(o, "status"))) {
+            throw stop("400", "订单状态已改变");
+        }
+        return o;
+    }
+
+    private String shopId(Req q) {
+        JsonObject shop = st.first("shops", "user_id", s(q.user(), "id"));
+        return shop == null ? "-" : s(shop, "id");
     }
 
     private static boolean is(JsonObject o, String status) {

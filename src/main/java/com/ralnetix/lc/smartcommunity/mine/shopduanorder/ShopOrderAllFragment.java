@@ -91,11 +91,11 @@ public class ShopOrderAllFragment extends Fragment {
                                                 sureTui(token, duanzu_order_id);
                                             } else if (state.equals("3")) {
                                                 delOrder(token, duanzu_order_id);
-                                            } else if (state.equals("4")) {
+                                            } else if (state.equals("-4")) {
                                                 agree(token, duanzu_order_id);
                                             }
                                         } else if (view.getId() == R.id.tv_duan_order_btn_two) {
-                                            if (state.equals("4")) {
+                                            if (state.equals("-4")) {
                                                 refused(token, duanzu_order_id);
                                             }
                                         }
