@@ -220,10 +220,4 @@ class OrderRoutes extends Routes {
         }
         return o;
     }
-
-    /** The id of the shop that the token's user keeps. */
-    private String shopId(Req q) {
-        JsonObject shop = st.first("shops", "user_id", s(q.user(), "id"));
-        return shop == null ? "-" : s(shop, "id");
-    }
 }

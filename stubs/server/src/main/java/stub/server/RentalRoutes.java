@@ -213,11 +213,6 @@ class RentalRoutes extends Routes {
         return o;
     }
 
-    private String shopId(Req q) {
-        JsonObject shop = st.first("shops", "user_id", s(q.user(), "id"));
-        return shop == null ? "-" : s(shop, "id");
-    }
-
     private static boolean is(JsonObject o, String status) {
         return s(o, "status").equals(status);
     }

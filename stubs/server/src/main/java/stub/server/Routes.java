@@ -155,6 +155,12 @@ public abstract class Routes {
     }
 
     /** 1 when the user keeps the item (kind "serve", "shop" or "duanzu") among the favourites ("collects"), else 0. */
+    /** The id of the shop that the token's user owns, "-" when none. */
+    protected String shopId(Req q) {
+        JsonObject shop = st.first("shops", "user_id", s(q.user(), "id"));
+        return shop == null ? "-" : s(shop, "id");
+    }
+
     protected int isColl(JsonObject user, String kind, String id) {
         for (JsonObject c : st.where("collects", "user_id", s(user, "id"))) {
             if (s(c, "kind").equals(kind) && s(c, "target_id").equals(id)) {
