@@ -85,6 +85,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
         ButterKnife.inject(this);
+        setActivity(this);
         getIntent();
 
         sharedPreferencesUtil = new SharedPreferencesUtil(this, "userInfo");

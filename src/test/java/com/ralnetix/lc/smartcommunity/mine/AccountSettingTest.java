@@ -84,11 +84,14 @@ public class AccountSettingTest extends AppTest {
     }
 
     @Test
-    public void logOutClearsTheSavedLogIn() {
+    public void logOutClearsTheSavedLogIn() throws Exception {
         logInUser3();
-        MySettingActivity setting = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+        MainActivity main = startMain();
+        main.findViewById(R.id.main_tab_mine).performClick();
+        main.findViewById(R.id.layout_my_setting).performClick();
+        MySettingActivity setting = open(main, MySettingActivity.class);
         setting.tvQuiteApp.performClick();
-        assertTrue(setting.isFinishing());
+        assertTrue(setting.isFinishing() && main.isFinishing());
         assertEquals(LoginActivity.class.getName(), nextStarted(setting).getComponent().getClassName());
         SharedPreferencesUtil prefs = new SharedPreferencesUtil(context(), "userInfo");
         assertFalse(prefs.getValue("isLogin", false));
