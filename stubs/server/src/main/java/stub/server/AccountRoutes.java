@@ -131,7 +131,7 @@ class AccountRoutes extends Routes {
 
     private JsonObject newUser() {
         return obj("nickname", "", "face", s(st.config, "default_face"), "city_name", "", "user_money", "0.00",
-                "apply", "0", "is_jin", "0", "is_shi", "0", "is_give_hongbao", "0", "type", "1", "add_time", st.stamp());
+                "apply", "0", "is_jin", "0", "is_shi", "0", "is_give_hongbao", "0", "type", "3", "add_time", st.stamp());
     }
 
     private JsonObject city(String name) {

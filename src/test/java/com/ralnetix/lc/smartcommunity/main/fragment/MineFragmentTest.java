@@ -61,7 +61,7 @@ public class MineFragmentTest extends AppTest {
         MainActivity a = startMain();
         a.findViewById(R.id.main_tab_mine).performClick();
         waitUntil(() -> show(a, R.id.tv_nickname).equals("阿姨家政")
-                && new SharedPreferencesUtil(a, "userInfo").getValue("type", "").equals("3"));
+                && new SharedPreferencesUtil(a, "userInfo").getValue("type", "").equals("1"));
         assertEquals("进入商家", show(a, R.id.tv_changes_content));
         a.findViewById(R.id.layout_my_register).performClick();
         assertEquals(ShopperInfoActivity.class.getName(), nextStarted(a).getComponent().getClassName());
