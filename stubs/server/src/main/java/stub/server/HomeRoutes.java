@@ -27,11 +27,7 @@ class HomeRoutes extends Routes {
             if (joined) {
                 d.add("jiazheng", json(top(serves("1", city, q.p("region_id")), 6)));
                 d.add("weixiu", json(top(serves("2", city, q.p("region_id")), 6)));
-                List<JsonObject> rooms = new ArrayList<>();
-                for (JsonObject r : rentals(city, q.p("region_id"))) {
-                    rooms.add(duanzuItem(r));
-                }
-                d.add("duanzu", json(top(rooms, 5)));
+                d.add("duanzu", json(top(rentals(city, q.p("region_id")), 5)));
             }
             return ok(d);
         });
@@ -48,10 +44,7 @@ class HomeRoutes extends Routes {
         m.put("/home/index/jiazheng_rank_list", q -> ok(obj("rank_list", page(top(serves("1", q.p("region_id"), ""), 100), q))));
         m.put("/home/index/weixiu_rank_list", q -> ok(obj("rank_list", page(top(serves("2", q.p("region_id"), ""), 100), q))));
         m.put("/home/index/duanzu_rank_list", q -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject r : rentals(q.p("region_id"), "")) {
-                l.add(duanzuItem(r));
-            }
+            List<JsonObject> l = rentals(q.p("region_id"), "");
             l.sort(byNum("num", true));
             return ok(page(l, q));
         });
@@ -104,7 +97,7 @@ class HomeRoutes extends Routes {
         m.put("/phone/quanzi.html", q -> {
             StringBuilder b = new StringBuilder();
             for (JsonObject d : st.rows("dynamics")) {
-                if (q.p("region_id").isEmpty() || s(d, "region_id").equals(q.p("region_id"))) {
+                if (match(d, q, "region_id")) {
                     b.append("<p><a href=\"/phone/quanzidet.html?id=").append(s(d, "id")).append("&token=")
                             .append(q.p("token")).append("\">").append(s(d, "title")).append("</a> ")
                             .append(s(d, "nickname")).append("</p>");
@@ -147,18 +140,24 @@ class HomeRoutes extends Routes {
     /** Services of one kind ("1" housekeeping, "2" repair) in the city, and in the region when one is given. */
     private List<JsonObject> serves(String serveType, String city, String region) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject sv : st.where("serves", "serve_type", serveType)) {
-            if (!s(sv, "status").equals("0") && (city.isEmpty() || s(sv, "city_id").equals(city) || s(sv, "region_id").equals(city))
-                    && (region.isEmpty() || s(sv, "region_id").equals(region))) {
-                l.add(serveItem(sv));
-            }
+        for (JsonObject sv : open(st.where("serves", "serve_type", serveType), city, region)) {
+            l.add(serveItem(sv));
         }
         return l;
     }
 
     private List<JsonObject> rentals(String city, String region) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject r : st.rows("duanzu")) {
+        for (JsonObject r : open(st.rows("duanzu"), city, region)) {
+            l.add(duanzuItem(r));
+        }
+        return l;
+    }
+
+    /** The rows on sale in the city (or the region given as city), and in the region when one is given. */
+    private static List<JsonObject> open(List<JsonObject> rows, String city, String region) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject r : rows) {
             if (!s(r, "status").equals("0") && (city.isEmpty() || s(r, "city_id").equals(city) || s(r, "region_id").equals(city))
                     && (region.isEmpty() || s(r, "region_id").equals(region))) {
                 l.add(r);

@@ -122,7 +122,7 @@ class MerchantRoutes extends Routes {
                 return fail("店铺不存在");
             }
             List<JsonObject> serve = new ArrayList<>();
-            for (JsonObject sv : live("serves", shop)) {
+            for (JsonObject sv : live("serves", s(shop, "id"))) {
                 JsonObject r = serveItem(sv);
                 r.addProperty("serve_price", price(sv));
                 serve.add(r);
@@ -137,16 +137,13 @@ class MerchantRoutes extends Routes {
             q.user();
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : comments(st.get("shops", q.p("shop_id")))) {
-                JsonObject by = st.get("users", s(c, "user_id"));
-                l.add(0, obj("nickname", s(by, "nickname"), "face", s(by, "face"), "content", s(c, "content"),
-                        "comment_time", s(c, c.has("comment_time") ? "comment_time" : "add_time"),
-                        "comment_img", c.has("comment_img") ? c.get("comment_img") : new JsonArray()));
+                l.add(0, commentItem(c));
             }
             return ok(l.isEmpty() ? "暂无评论" : "操作成功", l);
         });
         m.put("/home/shop/serve_list", q -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject sv : live("serves", shop(q))) {
+            for (JsonObject sv : live("serves", s(shop(q), "id"))) {
                 JsonObject r = pick(sv, "name", "fengmian_url");
                 r.addProperty("serve_id", s(sv, "id"));
                 r.addProperty("serve_price", price(sv));
@@ -156,7 +153,7 @@ class MerchantRoutes extends Routes {
         });
         m.put("/home/shop/duanzu_list", q -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject d : live("duanzu", shop(q))) {
+            for (JsonObject d : live("duanzu", s(shop(q), "id"))) {
                 l.add(0, duanzuItem(d));
             }
             return ok(l);
@@ -209,26 +206,6 @@ class MerchantRoutes extends Routes {
         });
     }
 
-    /** The shop of the token's user; ends the request when the user keeps none. */
-    private JsonObject shop(Req q) {
-        JsonObject shop = st.get("shops", s(q.user(), "shop_id"));
-        if (shop == null) {
-            throw stop("400", "您还不是商家");
-        }
-        return shop;
-    }
-
-    /** The shop's services or rentals that are not deleted. */
-    private List<JsonObject> live(String table, JsonObject shop) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonObject r : st.where(table, "shop_id", s(shop, "id"))) {
-            if (!s(r, "status").equals("0")) {
-                l.add(r);
-            }
-        }
-        return l;
-    }
-
     private JsonObject remove(Req q, String table, String id) {
         JsonObject r = st.get(table, id);
         if (r == null || !s(r, "shop_id").equals(s(shop(q), "id")) || s(r, "status").equals("0")) {
@@ -260,11 +237,6 @@ class MerchantRoutes extends Routes {
             a.add(s(row, "face"));
         }
         return a;
-    }
-
-    /** The price a service sells at: the offer price while it is promoted. */
-    private static String price(JsonObject sv) {
-        return s(sv, s(sv, "is_admin_tuiguang").equals("1") ? "discount_price" : "price");
     }
 
     private static boolean blank(Req q, String... names) {

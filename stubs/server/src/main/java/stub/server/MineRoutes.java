@@ -109,15 +109,8 @@ class MineRoutes extends Routes {
             return ok(l);
         });
         m.put("/home/user/del_collect", q -> {
-            JsonObject u = q.user();
             String kind = q.p("type").equals("1") ? "serve" : q.p("type").equals("2") ? "duanzu" : "shop";
-            for (JsonObject c : mine("collects", u)) {
-                if (s(c, "kind").equals(kind) && s(c, "target_id").equals(q.p("id"))) {
-                    st.rows("collects").remove(c);
-                    return ok("取消收藏成功", null);
-                }
-            }
-            return fail("未收藏");
+            return st.rows("collects").remove(favourite(q.user(), kind, q.p("id"))) ? ok("取消收藏成功", null) : fail("未收藏");
         });
         m.put("/home/user/feedback", q -> {
             JsonObject u = q.user();

@@ -41,7 +41,7 @@ class RentalRoutes extends Routes {
             double max = q.d("max_price") > 1000 ? 0 : q.d("max_price");
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject d : st.rows("duanzu")) {
-                if (!s(d, "status").equals("0") && in(d, "city_id", q.p("city_id")) && in(d, "region_id", q.p("region_id"))
+                if (!s(d, "status").equals("0") && match(d, q, "city_id") && match(d, q, "region_id")
                         && (s(d, "duanzu_name") + s(d, "address") + s(d, "biaoqian")).contains(q.p("address").trim())
                         && (rooms == 0 || (rooms < 4 ? n(d, "jushi") == rooms : n(d, "jushi") >= 4))
                         && unit(d) >= q.d("min_price") && (max == 0 || unit(d) <= max)
@@ -68,8 +68,8 @@ class RentalRoutes extends Routes {
             r.addProperty("is_shi", s(u, "is_shi").equals("1") ? 1 : 0);
             r.addProperty("commentCount", st.where("comments", "duanzu_id", s(d, "id")).size());
             List<JsonObject> rest = new ArrayList<>();
-            for (JsonObject o : st.where("duanzu", "shop_id", s(d, "shop_id"))) {
-                if (o != d && !s(o, "status").equals("0")) {
+            for (JsonObject o : live("duanzu", s(d, "shop_id"))) {
+                if (o != d) {
                     rest.add(duanzuItem(o));
                 }
             }
@@ -103,16 +103,7 @@ class RentalRoutes extends Routes {
                     "price", money(unit(d) * days), "is_pay", "0", "status", "0", "is_comment", "0", "add_time", st.stamp()));
             return ok("下单成功", obj("id", s(o, "id"), "price", s(o, "price")));
         });
-        m.put("/home/user/add_duanzu_collect", q -> {
-            JsonObject u = q.user();
-            if (st.get("duanzu", q.p("duanzu_id")) == null) {
-                return fail("房源不存在");
-            } else if (isColl(u, "duanzu", q.p("duanzu_id")) == 1) {
-                return fail("已收藏");
-            }
-            st.add("collects", obj("user_id", s(u, "id"), "kind", "duanzu", "target_id", q.p("duanzu_id"), "add_time", st.stamp()));
-            return ok("收藏成功", null);
-        });
+        m.put("/home/user/add_duanzu_collect", q -> collect(q, "duanzu", "duanzu", q.p("duanzu_id"), "房源不存在"));
 
         Map<String, Predicate<JsonObject>> lists = new LinkedHashMap<>();
         lists.put("user_duanzu_all", o -> !is(o, "5"));
@@ -207,18 +198,10 @@ class RentalRoutes extends Routes {
         JsonObject o = st.get("duanzu_orders", q.p("duanzu_order_id"));
         if (o == null || !s(o, "shop_id").equals(shopId(q)) || s(o, "shop_del").equals("1")) {
             throw stop("400", "订单不存在");
-        } else if (!Arrays.asList(from).contains(s(o, "status"))) {
+        } else if (!is(o, from)) {
             throw stop("400", "订单状态已改变");
         }
         return o;
-    }
-
-    private static boolean is(JsonObject o, String status) {
-        return s(o, "status").equals(status);
-    }
-
-    private static boolean in(JsonObject d, String key, String value) {
-        return value.isEmpty() || s(d, key).equals(value);
     }
 
     /** The price of one night: the offer price while the rental is promoted. */

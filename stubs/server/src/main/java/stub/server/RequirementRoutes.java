@@ -65,7 +65,7 @@ class RequirementRoutes extends Routes {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject sh : st.rows("shops")) {
                 if (s(sh, "status").equals("1") && s(sh, "shop_name").contains(q.p("shop_name").trim())
-                        && (q.p("region_id").isEmpty() || s(sh, "region_id").equals(q.p("region_id")))) {
+                        && match(sh, q, "region_id")) {
                     l.add(sh);
                 }
             }
@@ -84,7 +84,7 @@ class RequirementRoutes extends Routes {
         hall(m, "jiazheng_xuqiu_list");
         hall(m, "weixiu_xuqiu_list");
         m.put("/home/xuqiu/xuqiu_jiedan", q -> {
-            JsonObject sh = shop(q.user());
+            JsonObject sh = shop(q);
             JsonObject x = st.get("xuqiu", q.p("xuqiu_id"));
             if (x == null || !is(x, "0") || s(x, "xuqiu_type").equals("2") && !s(x, "shop_id").equals(s(sh, "id"))) {
                 return fail("该需求已被接单");
@@ -194,7 +194,7 @@ class RequirementRoutes extends Routes {
 
     private void shopList(Map<String, Handler> m, String path, String from, String to) {
         m.put("/home/xuqiu/" + path, q -> {
-            JsonObject sh = shop(q.user());
+            JsonObject sh = shop(q);
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject x : rows()) {
                 if (s(x, "shop_id").equals(s(sh, "id")) && s(x, "status").compareTo(from) >= 0 && s(x, "status").compareTo(to) <= 0) {
@@ -241,15 +241,6 @@ class RequirementRoutes extends Routes {
         return st.rows("xuqiu");
     }
 
-    private static boolean is(JsonObject x, String... states) {
-        for (String v : states) {
-            if (s(x, "status").equals(v)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static boolean paid(JsonObject x) {
         return s(x, "is_pay").equals("1");
     }
@@ -266,21 +257,13 @@ class RequirementRoutes extends Routes {
 
     /** The requirement named by "xuqiu_id" that the merchant's shop has taken, in the given state. */
     private JsonObject taken(Req q, String state) {
-        JsonObject sh = shop(q.user());
+        JsonObject sh = shop(q);
         rows();
         JsonObject x = st.get("xuqiu", q.p("xuqiu_id"));
         if (x == null || !s(x, "shop_id").equals(s(sh, "id")) || !is(x, state)) {
             throw stop("400", "该需求当前不能进行此操作");
         }
         return x;
-    }
-
-    private JsonObject shop(JsonObject u) {
-        JsonObject sh = st.first("shops", "user_id", s(u, "id"));
-        if (sh == null) {
-            throw stop("400", "您还不是商家");
-        }
-        return sh;
     }
 
     private static List<JsonObject> shops(List<JsonObject> l) {

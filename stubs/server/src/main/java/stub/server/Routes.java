@@ -108,6 +108,21 @@ public abstract class Routes {
         }
     }
 
+    /** True when the row's status is one of those given. */
+    public static boolean is(JsonObject o, String... states) {
+        for (String v : states) {
+            if (s(o, "status").equals(v)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** True when the request leaves the key out or the row has the value it sends. */
+    public static boolean match(JsonObject row, Req q, String key) {
+        return q.p(key).isEmpty() || s(row, key).equals(q.p(key));
+    }
+
     /** A money amount as the app shows it: "12.50". */
     public static String money(double v) {
         return String.format("%.2f", v);
@@ -142,8 +157,13 @@ public abstract class Routes {
     protected JsonObject serveItem(JsonObject sv) {
         JsonObject r = sv.deepCopy();
         r.addProperty("serve_id", s(sv, "id"));
-        r.addProperty("serve_sum_price", s(sv, s(sv, "is_admin_tuiguang").equals("1") ? "discount_price" : "price") + "元/" + s(sv, "unit"));
+        r.addProperty("serve_sum_price", price(sv) + "元/" + s(sv, "unit"));
         return r;
+    }
+
+    /** The price a service sells at: the offer price while it is promoted. */
+    public static String price(JsonObject sv) {
+        return s(sv, s(sv, "is_admin_tuiguang").equals("1") ? "discount_price" : "price");
     }
 
     /** A rental row as list items read it: the row plus duanzu_id and its shop's picture. */
@@ -154,20 +174,65 @@ public abstract class Routes {
         return r;
     }
 
-    /** 1 when the user keeps the item (kind "serve", "shop" or "duanzu") among the favourites ("collects"), else 0. */
     /** The id of the shop that the token's user owns, "-" when none. */
     protected String shopId(Req q) {
         JsonObject shop = st.first("shops", "user_id", s(q.user(), "id"));
         return shop == null ? "-" : s(shop, "id");
     }
 
-    protected int isColl(JsonObject user, String kind, String id) {
+    /** The shop that the token's user owns; ends the request when the user keeps none. */
+    protected JsonObject shop(Req q) {
+        JsonObject shop = st.first("shops", "user_id", s(q.user(), "id"));
+        if (shop == null) {
+            throw stop("400", "您还不是商家");
+        }
+        return shop;
+    }
+
+    /** The user's favourite ("collects" row) of the item of the kind ("serve", "shop" or "duanzu"), or null. */
+    protected JsonObject favourite(JsonObject user, String kind, String id) {
         for (JsonObject c : st.where("collects", "user_id", s(user, "id"))) {
             if (s(c, "kind").equals(kind) && s(c, "target_id").equals(id)) {
-                return 1;
+                return c;
             }
         }
-        return 0;
+        return null;
+    }
+
+    /** 1 when the user keeps the item among the favourites, else 0. */
+    protected int isColl(JsonObject user, String kind, String id) {
+        return favourite(user, kind, id) == null ? 0 : 1;
+    }
+
+    /** The shop's services or rentals (table "serves" or "duanzu") that are not deleted. */
+    protected List<JsonObject> live(String table, String shopId) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject r : st.where(table, "shop_id", shopId)) {
+            if (!s(r, "status").equals("0")) {
+                l.add(r);
+            }
+        }
+        return l;
+    }
+
+    /** Adds the item of the table to the user's favourites; "missing" is the reply when there is no such item. */
+    protected JsonObject collect(Req q, String kind, String table, String id, String missing) {
+        JsonObject u = q.user();
+        if (st.get(table, id) == null) {
+            return fail(missing);
+        } else if (isColl(u, kind, id) == 1) {
+            return fail("已收藏");
+        }
+        st.add("collects", obj("user_id", s(u, "id"), "kind", kind, "target_id", id, "add_time", st.stamp()));
+        return ok("收藏成功", null);
+    }
+
+    /** A review as the comment lists read it. */
+    protected JsonObject commentItem(JsonObject c) {
+        JsonObject by = st.get("users", s(c, "user_id"));
+        return obj("nickname", s(by, "nickname"), "face", s(by, "face"), "content", s(c, "content"),
+                "comment_time", s(c, c.has("comment_time") ? "comment_time" : "add_time"),
+                "comment_img", c.has("comment_img") ? c.get("comment_img") : new JsonArray());
     }
 
     /** Changes the user's balance and records the change in "income" (the balance history). */

@@ -7,8 +7,7 @@
 //   pingfen, comment_img [paths], comment_time.
 // Payment reads the amount of: 1 orders.price, 2 duanzu_orders.price, 3 xuqiu.money, 4 peisong.paotui_cost, 5 the
 // merchant's deposit shortfall; each request is kept in "payments" (status "0": the stand-ins never pay).
-// Also here while other areas work in parallel (their own versions, registered later, replace these):
-// /home/user/add_collect_serve, add_collect_dianpu, del_collect, pay_hongbao; /home/duanzu/merchant_duanzu_list.
+// Also here: /home/user/add_collect_serve, add_collect_dianpu; /home/duanzu/merchant_duanzu_list.
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -66,11 +65,7 @@ class ServiceRoutes extends Routes {
         m.put("/home/user/serve_comment", q -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : comments(q.p("serve_id"), q.p("type"))) {
-                JsonObject by = st.get("users", s(c, "user_id"));
-                JsonObject r = obj("nickname", s(by, "nickname"), "face", s(by, "face"), "content", s(c, "content"),
-                        "comment_time", s(c, "comment_time"));
-                r.add("comment_img", c.has("comment_img") ? c.get("comment_img") : new JsonArray());
-                l.add(0, r);
+                l.add(0, commentItem(c));
             }
             l = page(l, q);
             if (l.isEmpty()) {
@@ -111,8 +106,8 @@ class ServiceRoutes extends Routes {
             return ok(obj("appid", "WECHAT_APP_ID_PLACEHOLDER", "mch_id", "1000000001", "prepay_id", "wx" + s(p, "out_trade_no"),
                     "nonce_str", Long.toHexString(System.nanoTime()), "timestamp", st.stamp(), "sign", s(p, "out_trade_no")));
         });
-        m.put("/home/user/add_collect_serve", q -> collect(q, "serve", "serves", q.p("serve_id")));
-        m.put("/home/user/add_collect_dianpu", q -> collect(q, "shop", "shops", q.p("shop_id")));
+        m.put("/home/user/add_collect_serve", q -> collect(q, "serve", "serves", q.p("serve_id"), "收藏内容不存在"));
+        m.put("/home/user/add_collect_dianpu", q -> collect(q, "shop", "shops", q.p("shop_id"), "收藏内容不存在"));
         m.put("/home/duanzu/merchant_duanzu_list", q -> {
             q.user();
             JsonObject d = st.get("duanzu", q.p("duanzu_id"));
@@ -120,10 +115,8 @@ class ServiceRoutes extends Routes {
                 return fail("房源不存在");
             }
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject r : st.where("duanzu", "shop_id", s(d, "shop_id"))) {
-                if (!s(r, "status").equals("0")) {
-                    l.add(duanzuItem(r));
-                }
+            for (JsonObject r : live("duanzu", s(d, "shop_id"))) {
+                l.add(duanzuItem(r));
             }
             return ok(l);
         });
@@ -166,21 +159,6 @@ class ServiceRoutes extends Routes {
             }
         }
         return l;
-    }
-
-    private static boolean match(JsonObject row, Req q, String key) {
-        return q.p(key).isEmpty() || s(row, key).equals(q.p(key));
-    }
-
-    private JsonObject collect(Req q, String kind, String table, String id) {
-        JsonObject u = q.user();
-        if (st.get(table, id) == null) {
-            return fail("收藏内容不存在");
-        } else if (isColl(u, kind, id) == 1) {
-            return fail("已收藏");
-        }
-        st.add("collects", obj("user_id", s(u, "id"), "kind", kind, "target_id", id, "add_time", st.stamp()));
-        return ok("收藏成功", null);
     }
 
     /** Records a payment request for the thing of the type, less the user's unused red packet when one is named. */
