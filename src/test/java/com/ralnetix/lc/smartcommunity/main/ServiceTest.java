@@ -183,8 +183,8 @@ public class ServiceTest extends AppTest {
         logIn("expired");
         final JiaZhengServiceActivity list = start(JiaZhengServiceActivity.class,
                 new Intent(context(), JiaZhengServiceActivity.class).putExtra("fg", 2));
-        waitUntil(list::isFinishing);
-        assertTrue(ShadowToast.showedToast("登录失效，请重新登录!"));
+        waitUntil(() -> ShadowToast.showedToast("登录失效，请重新登录!"));
+        assertTrue(list.isFinishing());
         assertEquals("", new SharedPreferencesUtil(context(), "userInfo").getValue("token", ""));
         assertEquals(LoginActivity.class.getName(), nextStarted(list).getComponent().getClassName());
     }
