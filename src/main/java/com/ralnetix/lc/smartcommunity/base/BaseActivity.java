@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.Toast;
+
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +27,19 @@ public class BaseActivity extends AppCompatActivity {
         if (finishThis) {
             finish();
         }
+    }
+
+    public void titleBar(int id, String title) {
+        CommonTitleBar bar = (CommonTitleBar) findViewById(id);
+        bar.getCenterTextView().setText(title);
+        bar.setListener(new CommonTitleBar.OnTitleBarListener() {
+            @Override
+            public void onClicked(View v, int action, String extra) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
+                    finish();
+                }
+            }
+        });
     }
 
     public void showInfo(Context context, String msg) {

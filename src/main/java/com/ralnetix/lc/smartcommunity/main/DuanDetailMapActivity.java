@@ -2,7 +2,6 @@ package com.ralnetix.lc.smartcommunity.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -12,7 +11,6 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.ralnetix.lc.smartcommunity.R;
 import com.ralnetix.lc.smartcommunity.base.BaseActivity;
 
@@ -26,16 +24,7 @@ public class DuanDetailMapActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_duan_detail_map);
         setActivity(this);
-        CommonTitleBar titleDuanMap = (CommonTitleBar) findViewById(R.id.title_duan_map);
-        titleDuanMap.getCenterTextView().setText("位置");
-        titleDuanMap.setListener(new CommonTitleBar.OnTitleBarListener() {
-            @Override
-            public void onClicked(View v, int action, String extra) {
-                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
-                    finish();
-                }
-            }
-        });
+        titleBar(R.id.title_duan_map, "位置");
         Intent intent = getIntent();
         ((TextView) findViewById(R.id.tv_duan_map_address)).setText(intent.getStringExtra("address"));
         LatLng point = new LatLng(intent.getDoubleExtra("lat", 0), intent.getDoubleExtra("lng", 0));

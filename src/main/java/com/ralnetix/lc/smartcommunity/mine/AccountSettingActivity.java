@@ -3,7 +3,6 @@ package com.ralnetix.lc.smartcommunity.mine;
 import android.os.Bundle;
 import android.view.View;
 
-import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.ralnetix.lc.smartcommunity.R;
 import com.ralnetix.lc.smartcommunity.base.BaseActivity;
 
@@ -17,16 +16,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_setting);
         setActivity(this);
-        CommonTitleBar titleAccountSetting = (CommonTitleBar) findViewById(R.id.title_account_setting);
-        titleAccountSetting.getCenterTextView().setText("账户设置");
-        titleAccountSetting.setListener(new CommonTitleBar.OnTitleBarListener() {
-            @Override
-            public void onClicked(View v, int action, String extra) {
-                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
-                    finish();
-                }
-            }
-        });
+        titleBar(R.id.title_account_setting, "账户设置");
         findViewById(R.id.layout_edit_psd).setOnClickListener(this);
         findViewById(R.id.layout_bind_phone).setOnClickListener(this);
     }

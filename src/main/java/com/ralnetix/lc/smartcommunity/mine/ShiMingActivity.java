@@ -7,7 +7,6 @@ import android.widget.EditText;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.ralnetix.lc.smartcommunity.R;
 import com.ralnetix.lc.smartcommunity.base.BaseActivity;
 import com.ralnetix.lc.smartcommunity.login.LoginActivity;
@@ -32,16 +31,7 @@ public class ShiMingActivity extends BaseActivity {
         setContentView(R.layout.activity_shi_ming);
         setActivity(this);
         sharedPreferencesUtil = new SharedPreferencesUtil(this, "userInfo");
-        CommonTitleBar titleShiming = (CommonTitleBar) findViewById(R.id.title_shi_ming);
-        titleShiming.getCenterTextView().setText("实名认证");
-        titleShiming.setListener(new CommonTitleBar.OnTitleBarListener() {
-            @Override
-            public void onClicked(View v, int action, String extra) {
-                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
-                    finish();
-                }
-            }
-        });
+        titleBar(R.id.title_shi_ming, "实名认证");
         edtShimingName = (EditText) findViewById(R.id.edt_shiming_name);
         edtShimingCard = (EditText) findViewById(R.id.edt_shiming_card);
         findViewById(R.id.btn_shiming_commit).setOnClickListener(new View.OnClickListener() {

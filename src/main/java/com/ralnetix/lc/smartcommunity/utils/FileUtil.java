@@ -4,7 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
-import java.io.ByteArrayOutputStream;
+import com.ralnetix.lc.smartcommunity.application.MyApplication;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -31,18 +32,10 @@ public class FileUtil {
      * 压缩到 100KB 以内并存为 jpg 文件，失败返回 null
      */
     public static File compressImage(Bitmap bitmap) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        int quality = 100;
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        while (out.size() > 100 * 1024 && quality > 10) {
-            out.reset();
-            quality -= 10;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        }
         File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(out.toByteArray());
+            fos.write(MyApplication.bitmap2Bytes(bitmap, 100));
             fos.close();
             return file;
         } catch (IOException e) {

@@ -1,10 +1,5 @@
-// Stand-in for Baidu map's BitmapDescriptor: a marker icon.
+// Stand-in for Baidu map's BitmapDescriptor: a marker icon (the text map does not draw it).
 package com.baidu.mapapi.map;
 
 public class BitmapDescriptor {
-    final int resId;
-
-    BitmapDescriptor(int resId) {
-        this.resId = resId;
-    }
 }

@@ -25,10 +25,6 @@ public class EasySideBar extends View {
         void onSelectIndexItem(int index, String value);
     }
 
-    public EasySideBar(Context context) {
-        this(context, null);
-    }
-
     public EasySideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.GRAY);

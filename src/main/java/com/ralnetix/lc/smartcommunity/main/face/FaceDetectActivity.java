@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.ralnetix.lc.smartcommunity.R;
 import com.ralnetix.lc.smartcommunity.application.MyApplication;
 import com.ralnetix.lc.smartcommunity.base.BaseActivity;
@@ -43,16 +42,7 @@ public class FaceDetectActivity extends BaseActivity {
         setActivity(this);
         sharedPreferencesUtil = new SharedPreferencesUtil(this, "userInfo");
         flag = getIntent().getIntExtra("flag", 0);
-        CommonTitleBar titleFace = (CommonTitleBar) findViewById(R.id.title_face);
-        titleFace.getCenterTextView().setText("人脸识别");
-        titleFace.setListener(new CommonTitleBar.OnTitleBarListener() {
-            @Override
-            public void onClicked(View v, int action, String extra) {
-                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
-                    finish();
-                }
-            }
-        });
+        titleBar(R.id.title_face, "人脸识别");
         face = FaceCamera.takePicture();
         ((ImageView) findViewById(R.id.iv_face)).setImageBitmap(face);
         findViewById(R.id.btn_face_take).setOnClickListener(new View.OnClickListener() {

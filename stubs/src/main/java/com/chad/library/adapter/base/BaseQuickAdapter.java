@@ -20,8 +20,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int EMPTY_VIEW = 0x555;
 
     protected Context mContext;
-    protected LayoutInflater mLayoutInflater;
-    protected int mLayoutResId;
+    private final int mLayoutResId;
     protected List<T> mData;
     private LinearLayout mHeaderLayout;
     private View mEmptyView;
@@ -87,9 +86,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         View view = viewType == HEADER_VIEW ? mHeaderLayout
-                : viewType == EMPTY_VIEW ? mEmptyView : mLayoutInflater.inflate(mLayoutResId, parent, false);
+                : viewType == EMPTY_VIEW ? mEmptyView : LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
         final K holder = (K) new BaseViewHolder(view);
         holder.adapter = this;
         if (viewType == 0) {
