@@ -1,4 +1,14 @@
 package com.ralnetix.lc.smartcommunity.entity;
 
-public class Jiedao extends City {
+public class Jiedao {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }
