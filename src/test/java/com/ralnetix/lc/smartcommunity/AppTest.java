@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralnetix.lc.smartcommunity.main.MainActivity;
+import com.ralnetix.lc.smartcommunity.mine.MessageActivity;
 import com.ralnetix.lc.smartcommunity.utils.SharedPreferencesUtil;
 
 import java.util.concurrent.Callable;
@@ -91,6 +92,20 @@ public abstract class AppTest {
         ViewGroup notices = (ViewGroup) main.findViewById(R.id.smoothScrollLayout);
         waitUntil(() -> notices.getChildCount() > 0);
         return main;
+    }
+
+    /** Opens the messages of the user logged in, taps the one that shows the text and gives what that started. */
+    protected Intent tapMessage(String shows) throws Exception {
+        Activity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ViewGroup list = a.findViewById(R.id.recycler_msg);
+        waitUntil(() -> text(list).contains(shows));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i)).contains(shows)) {
+                list.getChildAt(i).performClick();
+                break;
+            }
+        }
+        return nextStarted(a);
     }
 
     /** Saves a logged-in user as LoginActivity does. */

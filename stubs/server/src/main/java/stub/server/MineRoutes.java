@@ -71,6 +71,10 @@ class MineRoutes extends Routes {
                 msg.addProperty("is_read", "1");
                 JsonObject r = msg.deepCopy();
                 r.addProperty("message_id", s(msg, "id"));
+                if (msg.has("about")) {
+                    r.remove("about");
+                    msg.getAsJsonObject("about").entrySet().forEach(e -> r.add(e.getKey(), e.getValue()));
+                }
                 l.add(r);
             }
             return ok(l);

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: service orders (the user's and the merchant's lists, detail, delete, refund,
 // negotiation, serving a booked time, confirmation, the scan check at the door) and reviews.
-// An "orders" row as make_order leaves it: id, order_sn, user_id, shop_id, serve_id, serve_type, type ("1"), name,
+// An "orders" row as make_order leaves it: id, order_sn, user_id, shop_id, serve_id, serve_type, order_type (the
+// booking kind, YuYueActivity's "type": "1" single, "2" periodic), name,
 // price, address, doorplate, mobile, remark, add_time, is_pay ("1" once paid),
 // fuwu_time [{order_time_id, start_time}]. Set here: is_go (the merchant came), fuwu_time[].is_serve, is_xieshang,
 // is_tui (refunded), is_confirm (user confirmed), is_comment (reviewed).
@@ -75,7 +76,7 @@ class OrderRoutes extends Routes {
             }
             o.addProperty("is_xieshang", "1");
             JsonObject shop = st.get("shops", s(o, "shop_id"));
-            message(s(shop, "user_id"), "4", "订单协商", s(shop, "img"), "订单" + s(o, "order_sn") + "的用户申请协商", s(o, "price"));
+            message(s(shop, "user_id"), "1", obj("id", s(o, "id"), "is_shop", "1"), "订单协商", s(shop, "img"), "订单" + s(o, "order_sn") + "的用户申请协商", s(o, "price"));
             return ok("已提交协商申请", "协商处理中，平台客服将尽快与您联系");
         });
         m.put("/home/order/serve_order_time", q -> {
@@ -195,10 +196,11 @@ class OrderRoutes extends Routes {
         return l;
     }
 
-    /** An order as MyOrder and MyOrderDetail read it. */
+    /** An order as MyOrder and MyOrderDetail read it; type is the goods type that they hand to PayTypeActivity. */
     private JsonObject item(JsonObject o) {
         JsonObject r = o.deepCopy();
         r.addProperty("order_id", s(o, "id"));
+        r.addProperty("type", "1");
         r.addProperty("shangjia_name", s(st.get("shops", s(o, "shop_id")), "shop_name"));
         r.addProperty("fengmian_url", s(st.get("serves", s(o, "serve_id")), "fengmian_url"));
         r.addProperty("add_order_time", s(o, "add_time"));

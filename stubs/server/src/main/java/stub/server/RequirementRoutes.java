@@ -78,7 +78,7 @@ class RequirementRoutes extends Routes {
                 return fail(sh == null ? "商家不存在" : "该需求已被接单");
             }
             x.addProperty("shop_id", s(sh, "id"));
-            message(s(sh, "user_id"), "3", "用户邀请您接单", s(sh, "img"), s(x, "dec"), s(x, "money"));
+            message(s(sh, "user_id"), "3", obj("shop_id", s(sh, "id")), "用户邀请您接单", s(sh, "img"), s(x, "dec"), s(x, "money"));
             return ok("已通知商家接单", null);
         });
         hall(m, "jiazheng_xuqiu_list");
@@ -96,7 +96,7 @@ class RequirementRoutes extends Routes {
             x.addProperty("status", "1");
             x.addProperty("shop_id", s(sh, "id"));
             x.addProperty("take_time", st.stamp());
-            message(s(x, "user_id"), "3", "您的需求已被接单", s(sh, "img"), s(sh, "shop_name") + "接了您的需求：" + s(x, "dec"), s(x, "money"));
+            message(s(x, "user_id"), "3", obj("shop_id", s(sh, "id")), "您的需求已被接单", s(sh, "img"), s(sh, "shop_name") + "接了您的需求：" + s(x, "dec"), s(x, "money"));
             return ok("接单成功", null);
         });
         m.put("/home/xuqiu/merchant_xuqiu_detail", q -> {
@@ -135,7 +135,7 @@ class RequirementRoutes extends Routes {
                 return fail("请先联系用户,确认需求任务");
             }
             x.addProperty("status", "2");
-            message(s(x, "user_id"), "3", "商家已开始服务", "", s(x, "dec"), s(x, "money"));
+            message(s(x, "user_id"), "3", obj("shop_id", s(x, "shop_id")), "商家已开始服务", "", s(x, "dec"), s(x, "money"));
             return ok("已开始服务", null);
         });
         shopList(m, "merchant_daifuwu_list", "1", "1");
@@ -150,7 +150,7 @@ class RequirementRoutes extends Routes {
             x.addProperty("money", money(q.d("money")));
             x.addProperty("note", q.p("note"));
             x.addProperty("is_modify_price", "1");
-            message(s(x, "user_id"), "3", "商家修改了需求价格", "", s(x, "dec"), s(x, "money"));
+            message(s(x, "user_id"), "3", obj("shop_id", s(x, "shop_id")), "商家修改了需求价格", "", s(x, "dec"), s(x, "money"));
             return ok("修改成功", null);
         });
         m.put("/home/xuqiu/xieshang_content", q -> {
@@ -170,7 +170,7 @@ class RequirementRoutes extends Routes {
             JsonObject owner = st.get("users", s(st.get("shops", s(x, "shop_id")), "user_id"));
             if (owner != null) {
                 addMoney(owner, n(x, "money"), "需求收入");
-                message(s(owner, "id"), "3", "用户已确认完工", "", s(x, "dec"), s(x, "money"));
+                message(s(owner, "id"), "3", obj("shop_id", s(x, "shop_id")), "用户已确认完工", "", s(x, "dec"), s(x, "money"));
             }
             return ok("确认完工成功", null);
         });

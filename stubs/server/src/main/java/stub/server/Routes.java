@@ -242,10 +242,13 @@ public abstract class Routes {
                 "time", st.now(), "add_time", st.stamp()));
     }
 
-    /** A message for the user: type "1"/"2" service or rental order, "3" requirement, "4" order notice, "5" platform. */
-    protected void message(String userId, String type, String title, String img, String msg, String price) {
-        st.add("messages", obj("user_id", userId, "type", type, "word", obj("title", title, "img", img, "msg", msg,
-                "price", price).toString(), "is_read", "0", "add_time", st.stamp()));
+    /**
+     * A message for the user: type "1" service order, "2" the merchant's rental order, "3" requirement, "5" platform;
+     * about holds what MessageActivity opens by (id and is_shop of an order, shop_id of a requirement's shop).
+     */
+    protected void message(String userId, String type, JsonObject about, String title, String img, String msg, String price) {
+        st.add("messages", obj("user_id", userId, "type", type, "about", about, "word", obj("title", title, "img", img,
+                "msg", msg, "price", price).toString(), "is_read", "0", "add_time", st.stamp()));
     }
 
     /** A plain HTML page (for the paths the app opens in a WebView). */

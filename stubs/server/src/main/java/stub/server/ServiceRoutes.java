@@ -88,7 +88,8 @@ class ServiceRoutes extends Routes {
             double unit = n(sv, s(sv, "is_admin_tuiguang").equals("1") ? "discount_price" : "price");
             JsonObject o = st.add("orders", copy(q, obj("user_id", s(u, "id"), "shop_id", s(shop, "id"), "serve_id", s(sv, "id"),
                     "serve_type", s(sv, "serve_type"), "name", s(sv, "name"), "price", money(unit * times.size()), "is_pay", "0",
-                    "add_time", st.stamp()), "type", "address", "doorplate", "mobile", "remark", "city_id", "lat", "lng"));
+                    "order_type", q.p("type"), "add_time", st.stamp()),
+                    "address", "doorplate", "mobile", "remark", "city_id", "lat", "lng"));
             o.addProperty("order_sn", s(o, "add_time") + s(o, "id"));
             JsonArray ts = new JsonArray();
             for (String t : times) {

@@ -394,14 +394,11 @@ public class ShopperInfoEditActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 1001 is the request code used when FaceDetectActivity is started from a slot's image.
-        // The result is read back from "head_tmp.jpg". The previous bitmap is recycled before a
-        // new one is loaded.
+        // The result is read back from "head_tmp.jpg" and moved to a file of the slot's own, which
+        // the next photo does not overwrite. The previous bitmap stays: its slot still shows it.
         if (1001 == requestCode && resultCode == RESULT_OK) {
-            facePath = ImageSaveUtil.loadCameraBitmapPath(ShopperInfoEditActivity.this, "head_tmp.jpg");
-
-            if (mHeadBmp != null) {
-                mHeadBmp.recycle();
-            }
+            facePath = ImageSaveUtil.loadCameraBitmapPath(ShopperInfoEditActivity.this, "face_" + index + ".jpg");
+            new File(ImageSaveUtil.loadCameraBitmapPath(ShopperInfoEditActivity.this, "head_tmp.jpg")).renameTo(new File(facePath));
             mHeadBmp = ImageSaveUtil.loadBitmapFromPath(ShopperInfoEditActivity.this, facePath);
             if (mHeadBmp != null) {
                 // iv always refers to the image of the most recently added slot.

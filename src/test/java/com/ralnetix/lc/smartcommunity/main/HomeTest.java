@@ -253,7 +253,7 @@ public class HomeTest extends AppTest {
 
         ((TextView) s.findViewById(R.id.edt_search_content)).setText("游泳");
         s.findViewById(R.id.btn_search).performClick();
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(View.VISIBLE, s.findViewById(R.id.tv_tuijan).getVisibility());
     }
 

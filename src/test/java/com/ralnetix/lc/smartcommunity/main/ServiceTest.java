@@ -31,6 +31,7 @@ import com.ralnetix.lc.smartcommunity.login.LoginActivity;
 import com.ralnetix.lc.smartcommunity.main.fragment.jiazheng.AllFragment;
 import com.ralnetix.lc.smartcommunity.mine.ChooseFirstActivity;
 import com.ralnetix.lc.smartcommunity.utils.SharedPreferencesUtil;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import java.util.List;
 
@@ -104,6 +105,10 @@ public class ServiceTest extends AppTest {
         Intent next = nextStarted(a);
         assertEquals(JiaZhengDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("serve_id"));
+        CommonTitleBar bar = a.findViewById(R.id.title_main_jz);
+        assertEquals("价格指南", bar.getRightTextView().getText().toString());
+        bar.getRightTextView().performClick();
+        assertEquals(PriceGuideActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }
 
     @Test

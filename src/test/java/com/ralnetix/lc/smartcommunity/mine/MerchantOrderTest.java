@@ -23,6 +23,7 @@ import com.ralnetix.lc.smartcommunity.AppTest;
 import com.ralnetix.lc.smartcommunity.R;
 import com.ralnetix.lc.smartcommunity.main.MainActivity;
 import com.ralnetix.lc.smartcommunity.main.MyRequireActivity;
+import com.ralnetix.lc.smartcommunity.main.MyShopActivity;
 import com.ralnetix.lc.smartcommunity.main.PayTypeActivity;
 import com.ralnetix.lc.smartcommunity.main.ScanResultActivity;
 import com.ralnetix.lc.smartcommunity.main.ScanResultShopActivity;
@@ -72,7 +73,7 @@ public class MerchantOrderTest extends AppTest {
 
     /** A paid order of user 3 at the shop with one booked time. */
     private JsonObject order(String sn, String shop) {
-        JsonObject o = JsonParser.parseString("{user_id:'3',serve_id:'1',serve_type:'1',type:'1',name:'日常保洁3小时',"
+        JsonObject o = JsonParser.parseString("{user_id:'3',serve_id:'1',serve_type:'1',order_type:'1',name:'日常保洁3小时',"
                 + "price:'79.00',address:'黄浦区',doorplate:'南京东路1号',mobile:'13800000003',remark:'',add_time:'1700000000',"
                 + "is_pay:'1',fuwu_time:[{order_time_id:'t" + sn + "',start_time:'2024-06-01 09:00 - 11:00'}]}").getAsJsonObject();
         o.addProperty("order_sn", sn);
@@ -123,6 +124,10 @@ public class MerchantOrderTest extends AppTest {
         assertEquals("400.00", pay.getStringExtra("price"));
         assertEquals("5", pay.getStringExtra("type"));
         assertEquals("0", pipe.get("status").getAsString());
+
+        as("3");
+        Intent shop = tapMessage("您的需求已被接单");
+        assertEquals(MyShopActivity.class.getName() + "|1", shop.getComponent().getClassName() + "|" + shop.getStringExtra("shop_id"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
@@ -46,6 +48,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -271,15 +274,30 @@ public class MerchantTest extends AppTest {
         ShopperInfoEditActivity faces = open(ShopperInfoEditActivity.class, null);
         toast("多人脸申请已通过");
         assertEquals(View.VISIBLE, faces.findViewById(R.id.layout_faces).getVisibility());
-        faces.findViewById(R.id.layout_add_shop_photo).performClick();
-        face(faces, ((ViewGroup) faces.findViewById(R.id.layout_add_face)).getChildAt(0).findViewById(R.id.iv_tupian));
+        ViewGroup slots = faces.findViewById(R.id.layout_add_face);
+        for (int i = 0; i < 2; i++) {
+            File shot = File.createTempFile("shot", ".png");
+            try (FileOutputStream out = new FileOutputStream(shot)) {
+                Bitmap.createBitmap(4 + 4 * i, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.setProperty("smartcommunity.camera.image", shot.getPath());
+            faces.findViewById(R.id.layout_add_shop_photo).performClick();
+            face(faces, slots.getChildAt(i).findViewById(R.id.iv_tupian));
+        }
+        System.clearProperty("smartcommunity.camera.image");
+        for (int i = 0; i < 2; i++) {
+            ImageView shown = slots.getChildAt(i).findViewById(R.id.iv_tupian);
+            assertFalse(((BitmapDrawable) shown.getDrawable()).getBitmap().isRecycled());
+        }
         faces.findViewById(R.id.btn_ship_info_save).performClick();
         toast("头像上传成功");
         assertTrue(faces.isFinishing());
-        assertEquals(2, shop.getAsJsonArray("shop_face").size());
+        JsonArray sent = shop.getAsJsonArray("shop_face");
+        assertEquals(3, sent.size());
+        assertFalse(Arrays.equals(server.state().file(sent.get(1).getAsString()), server.state().file(sent.get(2).getAsString())));
         GridView grid = open(ShopperInfoEditActivity.class, null).findViewById(R.id.grid_view_shop_photo);
         waitUntil(() -> grid.getAdapter() != null);
-        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(3, grid.getAdapter().getCount());
     }
 
     @Test
@@ -300,13 +318,14 @@ public class MerchantTest extends AppTest {
         Intent add = nextStarted(mine);
         assertEquals(AddServiceActivity.class.getName() + "|1", add.getComponent().getClassName() + "|" + add.getIntExtra("cate", 0));
 
+        as("4");
         MyServiceActivity rooms = open(MyServiceActivity.class, new Intent().putExtra("cate", 3));
-        lv = list(rooms, R.id.list_view_my_service_shop, 2);
-        row = lv.getAdapter().getView(1, null, lv);
+        lv = list(rooms, R.id.list_view_my_service_shop, 3);
+        row = lv.getAdapter().getView(2, null, lv);
         assertEquals("外滩江景一室户\n388\n删除\n近地铁\n", text(row));
         row.findViewById(R.id.btn_my_service_delete).performClick();
         toast("删除成功");
-        list(rooms, R.id.list_view_my_service_shop, 1);
+        list(rooms, R.id.list_view_my_service_shop, 2);
         assertEquals("0", s(server.state().get("duanzu", "1"), "status"));
     }
 
@@ -346,7 +365,7 @@ public class MerchantTest extends AppTest {
 
     @Test
     public void publishRental() throws Exception {
-        as("1");
+        as("4");
         AddServiceActivity add = open(AddServiceActivity.class, new Intent().putExtra("cate", 3));
         set(add, R.id.edt_shop_name, "南京路公寓");
         add.findViewById(R.id.layout_shop_addresses).performClick();
@@ -372,12 +391,12 @@ public class MerchantTest extends AppTest {
         add.findViewById(R.id.btn_add_service).performClick();
         toast("发布成功");
         JsonObject d = server.state().rows("duanzu").get(3);
-        assertEquals("1|南京路公寓|南京东路8号|2居|2|免费|14:00|12:00|全天|300|280|4,5|近地铁|1|11|1", String.join("|",
+        assertEquals("3|南京路公寓|南京东路8号|2居|2|免费|14:00|12:00|全天|300|280|4,5|近地铁|1|11|1", String.join("|",
                 s(d, "shop_id"), s(d, "duanzu_name"), s(d, "address"), s(d, "man_sum"), s(d, "jushi"), s(d, "water"),
                 s(d, "check_in_time"), s(d, "check_out_time"), s(d, "reception_time"), s(d, "cash_pledge"), s(d, "price"),
                 s(d, "dec"), s(d, "biaoqian"), s(d, "city_id"), s(d, "region_id"), s(d, "status")));
         MyServiceActivity rooms = open(MyServiceActivity.class, new Intent().putExtra("cate", 3));
-        ListView lv = list(rooms, R.id.list_view_my_service_shop, 3);
+        ListView lv = list(rooms, R.id.list_view_my_service_shop, 4);
         assertEquals("南京路公寓\n280\n删除\n近地铁\n", text(lv.getAdapter().getView(0, null, lv)));
     }
 

@@ -29,6 +29,7 @@ import com.ralnetix.lc.smartcommunity.custom.RedPacketDialog;
 import com.ralnetix.lc.smartcommunity.login.LoginActivity;
 import com.ralnetix.lc.smartcommunity.main.CommentListActivity;
 import com.ralnetix.lc.smartcommunity.main.MainActivity;
+import com.ralnetix.lc.smartcommunity.main.PayTypeActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
@@ -51,7 +52,7 @@ public class OrderTest extends AppTest {
 
     /** An order of user 3 at shop 1 (service 1) with one booked time, in the state the flags give. */
     private JsonObject order(String sn, String... flags) {
-        JsonObject o = JsonParser.parseString("{user_id:'3',shop_id:'1',serve_id:'1',serve_type:'1',type:'1',name:'日常保洁3小时',"
+        JsonObject o = JsonParser.parseString("{user_id:'3',shop_id:'1',serve_id:'1',serve_type:'1',order_type:'1',name:'日常保洁3小时',"
                 + "price:'79.00',address:'黄浦区',doorplate:'南京东路1号',mobile:'13800000003',remark:'上午来',add_time:'1700000000',"
                 + "fuwu_time:[{order_time_id:'t" + sn + "',start_time:'2024-06-01 09:00 - 11:00'}]}").getAsJsonObject();
         o.addProperty("order_sn", sn);
@@ -195,6 +196,29 @@ public class OrderTest extends AppTest {
         assertEquals("确认成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", d.get("is_confirm").getAsString());
         assertEquals("199.00", server.state().get("users", "1").get("user_money").getAsString());
+
+        logIn(server.state().login(server.state().get("users", "1")));
+        Intent shown = tapMessage("订单协商");
+        assertEquals(MyOrderDetailActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(c.get("id").getAsString() + "|4", shown.getStringExtra("order_id") + "|" + shown.getIntExtra("flag", 0));
+    }
+
+    @Test
+    public void periodicBookingIsPaidFromTheList() throws Exception {
+        logIn(server.state().login(server.state().get("users", "3")));
+        JsonObject o = order("P8");
+        o.addProperty("order_type", "2");
+        final MyOrderActivity mine = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        waitUntil(() -> list(mine, R.id.list_view_un_pay).contains("订单号:P8"));
+        click(mine, R.id.list_view_un_pay, "P8", R.id.btn_order_shop_state);
+        final MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class, nextStarted(mine)).setup().get();
+        waitUntil(() -> text(detail).contains("阿姨到家家政"));
+        detail.findViewById(R.id.btn_order_state).performClick();
+        PayTypeActivity pay = Robolectric.buildActivity(PayTypeActivity.class, nextStarted(detail)).setup().get();
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitUntil(() -> server.state().rows("payments").size() == 1);
+        JsonObject p = server.state().rows("payments").get(0);
+        assertEquals(o.get("id").getAsString() + "|79.00", p.get("target_id").getAsString() + "|" + p.get("money").getAsString());
     }
 
     @Test

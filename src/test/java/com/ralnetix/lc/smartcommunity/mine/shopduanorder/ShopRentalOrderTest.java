@@ -27,15 +27,15 @@ import stub.server.Routes;
 @Config(qualifiers = "h2000dp")
 public class ShopRentalOrderTest extends AppTest {
 
-    /** A paid order of user 3 for the rental, from the day given, in the status given. */
+    /** A paid order of user 3 for the rental, from the day given, in the status given; rental 3's counts as shop 2's. */
     private JsonObject order(String duanzuId, String start, String status, String askFrom) {
-        return server.state().add("duanzu_orders", Routes.obj("user_id", "3", "shop_id", duanzuId.equals("3") ? "2" : "1",
+        return server.state().add("duanzu_orders", Routes.obj("user_id", "3", "shop_id", duanzuId.equals("3") ? "2" : "3",
                 "duanzu_id", duanzuId, "start_time", start, "end_time", "2030-12-31", "day", "2", "price", "656.00",
                 "is_pay", "1", "status", status, "ask_from", askFrom, "is_comment", "0"));
     }
 
     private ShopDuanOrderActivity orders(Intent intent) {
-        logIn(server.state().login(server.state().get("users", "1")));
+        logIn(server.state().login(server.state().get("users", "4")));
         return Robolectric.buildActivity(ShopDuanOrderActivity.class, intent).setup().get();
     }
 
@@ -73,8 +73,9 @@ public class ShopRentalOrderTest extends AppTest {
     public void acceptCheckOutAndDelete() throws Exception {
         JsonObject o = order("1", "2030-05-01", "1", "");
         order("3", "2030-05-01", "1", "");
-        logIn(server.state().login(server.state().get("users", "1")));
+        logIn(server.state().login(server.state().get("users", "4")));
         ShopperInfoActivity info = Robolectric.buildActivity(ShopperInfoActivity.class).setup().get();
+        waitUntil(() -> info.findViewById(R.id.layout_shop_duan_order).getVisibility() == View.VISIBLE);
         info.findViewById(R.id.layout_shop_duan_order).performClick();
         ShopDuanOrderActivity a = orders(nextStarted(info));
         RecyclerView all = tab(a, 0, R.id.recycler_shop_all, 0, "确认入住");
