@@ -76,7 +76,8 @@ class OrderRoutes extends Routes {
             }
             o.addProperty("is_xieshang", "1");
             JsonObject shop = st.get("shops", s(o, "shop_id"));
-            message(s(shop, "user_id"), "1", obj("id", s(o, "id"), "is_shop", "1"), "订单协商", s(shop, "img"), "订单" + s(o, "order_sn") + "的用户申请协商", s(o, "price"));
+            message(s(shop, "user_id"), "1", obj("id", s(o, "id"), "is_shop", "1"), "订单协商", s(shop, "img"),
+                    "订单" + s(o, "order_sn") + "的用户申请协商", s(o, "price"));
             return ok("已提交协商申请", "协商处理中，平台客服将尽快与您联系");
         });
         m.put("/home/order/serve_order_time", q -> {

@@ -193,7 +193,7 @@ class RentalRoutes extends Routes {
         if (to.equals("-4")) {
             JsonObject d = st.get("duanzu", s(o, "duanzu_id"));
             message(s(st.get("shops", s(o, "shop_id")), "user_id"), "2", obj("id", s(o, "id")), s(d, "duanzu_name"),
-                    s(d, "fengmian_img"), text.substring(1, text.indexOf('，')), s(o, "price") + "," + s(o, "day"));
+                    s(d, "fengmian_img"), from.equals("1") ? "用户申请退款" : "用户申请提前退房", s(o, "price") + "," + s(o, "day"));
         }
         return ok(text, null);
     }

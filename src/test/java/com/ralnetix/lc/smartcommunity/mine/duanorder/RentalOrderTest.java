@@ -17,6 +17,7 @@ import com.ralnetix.lc.smartcommunity.R;
 import com.ralnetix.lc.smartcommunity.main.DuanDetailActivity;
 import com.ralnetix.lc.smartcommunity.main.PayTypeActivity;
 import com.ralnetix.lc.smartcommunity.mine.CommentActivity;
+import com.ralnetix.lc.smartcommunity.mine.shopduanorder.ShopDuanOrderActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,7 +28,7 @@ import stub.server.Routes;
 public class RentalOrderTest extends AppTest {
 
     private JsonObject order(String duanzuId, String isPay, String status, String isComment) {
-        return server.state().add("duanzu_orders", Routes.obj("user_id", "3", "shop_id", "1", "duanzu_id", duanzuId,
+        return server.state().add("duanzu_orders", Routes.obj("user_id", "3", "shop_id", "3", "duanzu_id", duanzuId,
                 "start_time", "2030-05-01", "end_time", "2030-05-03", "day", "2", "price", "656.00", "is_pay", isPay,
                 "status", status, "is_comment", isComment));
     }
@@ -113,5 +114,8 @@ public class RentalOrderTest extends AppTest {
         row.findViewById(R.id.tv_duan_order_btn_one).performClick();
         waitUntil(() -> status(waiting).equals("-4"));
         tab(a, 4, R.id.recycler_order_apply_money, "申请退款");
+
+        logIn(server.state().login(server.state().get("users", "4")));
+        assertEquals(ShopDuanOrderActivity.class.getName(), tapMessage("用户申请退款").getComponent().getClassName());
     }
 }
