@@ -77,7 +77,7 @@ public class MyApplication extends Application {
     }
 
     public static double div(double v1, double v2, int scale) {
-        return new BigDecimal(v1).divide(new BigDecimal(v2), scale, RoundingMode.HALF_UP).doubleValue();
+        return BigDecimal.valueOf(v1).divide(BigDecimal.valueOf(v2), scale, RoundingMode.HALF_UP).doubleValue();
     }
 
     public static Bitmap GetLocalOrNetBitmap(String url) {
