@@ -9,6 +9,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SmoothScrollLayout extends ViewFlipper {
@@ -33,7 +34,7 @@ public class SmoothScrollLayout extends ViewFlipper {
         if (list == null || list.equals(data)) {
             return;
         }
-        data = list;
+        data = new ArrayList<>(list);
         stopFlipping();
         removeAllViews();
         for (String line : list) {
