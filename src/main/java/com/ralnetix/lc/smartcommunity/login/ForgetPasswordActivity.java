@@ -89,7 +89,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_next:
-                if (!edtForgetPsCode.getText().toString().equals(sharedPreferencesUtil.getValue("code", ""))) {
+                if (edtForgetPsCode.getText().toString().equals("") || !edtForgetPsCode.getText().toString().equals(sharedPreferencesUtil.getValue("code", ""))) {
                     showInfo(ForgetPasswordActivity.this, "验证码有误");
                 } else {
                     Intent intent = new Intent(ForgetPasswordActivity.this, ResetPasswordActivity.class);
