@@ -110,6 +110,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
                                 if(guideList==null){
                                     if (isLogin) {
                                         Go(MainActivity.class, true);
+                                    } else {
+                                        Go(LoginActivity.class, true);
                                     }
                                 }else if (guideList.size() > 0) {
                                     View view;
@@ -212,6 +214,13 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     protected void onPause() {
         JPushInterface.onPause(this);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationClient.unRegisterLocationListener(this);
+        mLocationClient.stop();
+        super.onDestroy();
     }
 
     @Override
