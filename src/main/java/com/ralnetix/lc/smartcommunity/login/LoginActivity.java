@@ -277,6 +277,7 @@ public class LoginActivity extends BaseActivity implements BDLocationListener, P
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showInfo(LoginActivity.this, "登录出错");
                         }
                     }
 
@@ -358,6 +359,7 @@ public class LoginActivity extends BaseActivity implements BDLocationListener, P
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showInfo(LoginActivity.this, "登录出错");
                         }
                     }
                 });
