@@ -176,11 +176,16 @@ public class AddSendServiceActivity extends BaseActivity {
                     showInfo(this, "请输入页面内容");
                     return;
                 }
-                if (pathAll.size() < 0) {
+                if (flag == 0) {
+                    showInfo(this, "请选择服务类型");
+                    return;
+                }
+                if (pathAll.size() == 0) {
                     showInfo(this, "请添加物品图片");
                     return;
                 }
                 if (pathAll.size() > 0) {
+                    fileList.clear();
                     for (int i = 0; i < pathAll.size(); i++) {
                         File file = new File(pathAll.get(i));
                         fileList.add(file);
@@ -223,6 +228,7 @@ public class AddSendServiceActivity extends BaseActivity {
                             showInfo(AddSendServiceActivity.this, jsonObject.get("message").toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showInfo(AddSendServiceActivity.this, "提交失败");
                         }
                     }
                 });
@@ -367,25 +373,18 @@ public class AddSendServiceActivity extends BaseActivity {
         if (12 == requestCode && resultCode == RESULT_OK) {
             if (null!=data.getStringArrayListExtra("PHOTOS")){
                 path = data.getStringArrayListExtra("PHOTOS");
-                pathAll.addAll(path);
                 Bitmap bitmap = FileUtil.getSmallBitmap(path.get(0), 480, 800);
-                Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null));
+                Uri uri = Uri.fromFile(new File(path.get(0)));
                 if (count < 3) {
+                    pathAll.addAll(path);
                     addImageView();
+                    iv.setTag(path.get(0));
                     Picasso.with(this).load(uri).into(iv);
                     iv.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View view) {
-                            final int id = view.getId();
-                            if (id == count - 1) {
-                                layoutAddPicture.removeViewAt(count - 1);
-                            }
-                            if (id == count - 2) {
-                                layoutAddPicture.removeViewAt(count - 2);
-                            }
-                            if (id == count - 3) {
-                                layoutAddPicture.removeViewAt(count - 3);
-                            }
+                            layoutAddPicture.removeView(view);
+                            pathAll.remove(view.getTag());
                             ivAddPicture.setVisibility(View.VISIBLE);
                             count = count - 1;
                             return true;
@@ -405,16 +404,8 @@ public class AddSendServiceActivity extends BaseActivity {
             iv.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    final int id = view.getId();
-                    if (id == count - 1) {
-                        layoutAddPicture.removeViewAt(count - 1);
-                    }
-                    if (id == count - 2) {
-                        layoutAddPicture.removeViewAt(count - 2);
-                    }
-                    if (id == count - 3) {
-                        layoutAddPicture.removeViewAt(count - 3);
-                    }
+                    layoutAddPicture.removeView(view);
+                    pathAll.remove(view.getTag());
                     ivAddPicture.setVisibility(View.VISIBLE);
                     count = count - 1;
                     return true;
