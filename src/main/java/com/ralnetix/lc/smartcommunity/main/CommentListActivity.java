@@ -169,13 +169,16 @@ public class CommentListActivity extends BaseActivity {
                                     if (commentList.size() > 0) {
                                         viewEmpty.setVisibility(View.GONE);
                                         allCommentList.addAll(commentList);
-                                        // Every non-empty page gets a fresh adapter over the same
-                                        // accumulated list.
-                                        commentListAdapter = new CommentListAdapter(CommentListActivity.this, allCommentList);
-                                        recyclerCommentList.setAdapter(commentListAdapter);
+                                        // One adapter is kept over the same accumulated list.
+                                        if (commentListAdapter == null) {
+                                            commentListAdapter = new CommentListAdapter(CommentListActivity.this, allCommentList);
+                                            recyclerCommentList.setAdapter(commentListAdapter);
+                                        }
                                         commentListAdapter.notifyDataSetChanged();
                                     } else {
-                                        viewEmpty.setVisibility(View.VISIBLE);
+                                        if (allCommentList.isEmpty()) {
+                                            viewEmpty.setVisibility(View.VISIBLE);
+                                        }
                                         showInfo(CommentListActivity.this, commentListResponse.getMessage());
                                     }
                                 }
@@ -214,9 +217,12 @@ public class CommentListActivity extends BaseActivity {
                                 if (commentList != null) {
                                     if (commentList.size() > 0) {
                                         viewEmpty.setVisibility(View.GONE);
+                                        allCommentList.clear();
                                         allCommentList.addAll(commentList);
-                                        commentListAdapter = new CommentListAdapter(CommentListActivity.this, allCommentList);
-                                        recyclerCommentList.setAdapter(commentListAdapter);
+                                        if (commentListAdapter == null) {
+                                            commentListAdapter = new CommentListAdapter(CommentListActivity.this, allCommentList);
+                                            recyclerCommentList.setAdapter(commentListAdapter);
+                                        }
                                         commentListAdapter.notifyDataSetChanged();
                                     } else {
                                         // Unlike the paged list, an empty shop list leaves the
