@@ -579,6 +579,7 @@ public class DuanDetailActivity extends BaseActivity implements BaiduMap.OnMapCl
                                 String code = objectResponse.getCode();
                                 if (code.equals("200")){
                                     String json = GsonUtils.beanToJson(objectResponse.getData());
+                                    DuanDetailActivity.this.duanzu_id = duanzu_id;
                                     DuanDetail duanDetail = GsonUtils.toBean(json,DuanDetail.class);
                                     is_shi = duanDetail.getIs_shi();
                                     tvServiceType.setText(duanDetail.getDuanzu_name());
@@ -935,6 +936,19 @@ public class DuanDetailActivity extends BaseActivity implements BaiduMap.OnMapCl
     @Override
     protected void onResume() {
         super.onResume();
+        duanMaps.onResume();
         duanDetail(token,duanzu_id);
+    }
+
+    @Override
+    protected void onPause() {
+        duanMaps.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        duanMaps.onDestroy();
+        super.onDestroy();
     }
 }

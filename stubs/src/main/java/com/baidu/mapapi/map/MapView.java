@@ -1,5 +1,5 @@
 // Stand-in for Baidu map's MapView: no map tiles here; it shows the map's centre and markers as text, and a tap on
-// it is a map click at the centre.
+// it is a map click at the centre. Its lifecycle calls have nothing to pause or release.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -25,6 +25,15 @@ public class MapView extends FrameLayout {
 
     public BaiduMap getMap() {
         return map;
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
     }
 
     void refresh() {
