@@ -19,6 +19,8 @@ import com.ralnetix.lc.smartcommunity.base.BaseActivity;
  */
 public class DuanDetailMapActivity extends BaseActivity {
 
+    private MapView mapView;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,9 +30,28 @@ public class DuanDetailMapActivity extends BaseActivity {
         Intent intent = getIntent();
         ((TextView) findViewById(R.id.tv_duan_map_address)).setText(intent.getStringExtra("address"));
         LatLng point = new LatLng(intent.getDoubleExtra("lat", 0), intent.getDoubleExtra("lng", 0));
-        BaiduMap baiduMap = ((MapView) findViewById(R.id.map_duan_detail)).getMap();
+        mapView = (MapView) findViewById(R.id.map_duan_detail);
+        BaiduMap baiduMap = mapView.getMap();
         baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(point).zoom(17).build()));
         baiduMap.addOverlay(new MarkerOptions().position(point)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_duan_loc)));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 }
