@@ -449,6 +449,8 @@ public class DuanServiceActivity extends BaseActivity {
                 break;
             case R.id.tv_my_address:
                 // Restores the stored city name alone, without the region appended at startup.
+                locateCityName = spUtil.getValue("city", "");
+                cityId = spUtil.getValue("city_id", "");
                 edtSearchCity.setText(locateCityName);
                 edtSearchAddress.setText(address);
                 break;
@@ -598,9 +600,7 @@ public class DuanServiceActivity extends BaseActivity {
             public void onClick(View v) {
                 // Example: "2居" with low 200 and high 500 gives "2居,￥200.0-￥500.0". Float text
                 // keeps the ".0".
-                if (!roomcounts.equals("")) {
-                    appendSearchCondition = roomcounts;
-                }
+                appendSearchCondition = roomcounts;
                 // A low of 0 and a high of 1001 are left out of the summary. When only one side
                 // differs, only that value is appended.
                 if (progressLows != 0 && progressHighs != 1001f) {
@@ -609,7 +609,7 @@ public class DuanServiceActivity extends BaseActivity {
                     if (progressLows != 0) {
                         appendSearchCondition += "," + "￥" + progressLows;
                     } else {
-                        if (progressHighs != 1001f) {
+                        if (progressHighs != 1001f && progressHighs != 0) {
                             appendSearchCondition += "," + "￥" + progressHighs;
                         }
                     }
@@ -732,6 +732,15 @@ public class DuanServiceActivity extends BaseActivity {
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.alpha = 1f;
         window.setAttributes(lp);
+    }
+
+    @Override
+    protected void onDestroy() {
+        han.removeCallbacksAndMessages(null);
+        if (MyApplication.getHandler() == han) {
+            MyApplication.bindHandler(null);
+        }
+        super.onDestroy();
     }
 
     @Override
