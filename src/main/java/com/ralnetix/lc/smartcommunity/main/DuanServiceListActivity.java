@@ -79,6 +79,7 @@ public class DuanServiceListActivity extends BaseActivity {
     private String rooms = "";
     private String lowprice;
     private String highprice;
+    private int requestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +118,6 @@ public class DuanServiceListActivity extends BaseActivity {
 
                 sum = 0;
                 getDuanInfo(token, city_id, region_id, start_time, end_time, zonghe, price, address, rooms, lowprice, highprice);
-                refreshMainDuan.finishRefresh();
                 recyclerDuan.smoothScrollToPosition(0);
             }
         });
@@ -177,12 +177,14 @@ public class DuanServiceListActivity extends BaseActivity {
             rooms = bundle.getString("rooms");
             lowprice = bundle.getString("lowprice");
             highprice = bundle.getString("highprice");
+            region_id = "";
             duanzuListAll.clear();
             getDuanInfo(token, city_id, "", start_time, end_time, zonghe, price, address, rooms, String.valueOf(lowprice), String.valueOf(highprice));
         }
     }
 
     private void getDuanInfo(String token, String city_id, String region_id, String start_time, String end_time, final int zonghe, final int price, String address, String jushi, String min_price, String max_price) {
+        final int seq = ++requestSeq;
         OkGo.<String>post("http://api.example/home/index/duanzu_seach")
                 .params("token", token)
                 .params("city_id", city_id)
@@ -198,6 +200,9 @@ public class DuanServiceListActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         try {
                             String code = new JSONObject(response.body()).get("code").toString();
                             if (code.equals("200")) {
@@ -232,6 +237,13 @@ public class DuanServiceListActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        if (seq == requestSeq) {
+                            refreshMainDuan.finishRefresh();
                         }
                     }
                 });
