@@ -50,6 +50,7 @@ public class DuanZhouActivity extends BaseActivity {
     private List<Duanzu> duanzuListAll = new ArrayList<>();
     private Intent intent;
     private int p = 0;
+    private MainDuanZuListAdapter mainDuanZuListAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,6 +76,9 @@ public class DuanZhouActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 duanzuListAll.clear();
+                if (mainDuanZuListAdapter != null) {
+                    mainDuanZuListAdapter.notifyDataSetChanged();
+                }
                 p = 0;
                 getDuanZhou(token, duanzu_id, p);
                 refreshZhouRoom.finishRefresh();
@@ -107,7 +111,11 @@ public class DuanZhouActivity extends BaseActivity {
                                 duanzuList = bean.getData();
                                 if (duanzuList != null) {
                                     duanzuListAll.addAll(duanzuList);
-                                    MainDuanZuListAdapter mainDuanZuListAdapter = new MainDuanZuListAdapter(R.layout.layout_pull_duan_item, duanzuListAll);
+                                    if (mainDuanZuListAdapter != null) {
+                                        mainDuanZuListAdapter.notifyDataSetChanged();
+                                        return;
+                                    }
+                                    mainDuanZuListAdapter = new MainDuanZuListAdapter(R.layout.layout_pull_duan_item, duanzuListAll);
                                     recyclerZhouRoom.setLayoutManager(new LinearLayoutManager(DuanZhouActivity.this));
                                     mainDuanZuListAdapter.setEmptyView(R.layout.empty, recyclerZhouRoom);
                                     recyclerZhouRoom.setAdapter(mainDuanZuListAdapter);
