@@ -622,8 +622,10 @@ public class JiaZhengServiceActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_serve_type_chooseable:
-                mSpinerPopWindow.setWidth(layoutSpinner.getWidth());
-                mSpinerPopWindow.showAsDropDown(layoutSpinner);
+                if (mSpinerPopWindow != null) {
+                    mSpinerPopWindow.setWidth(layoutSpinner.getWidth());
+                    mSpinerPopWindow.showAsDropDown(layoutSpinner);
+                }
                 break;
             case R.id.iv_jzwx_require_no_data:
                 if (type.equals("1")) {
