@@ -195,6 +195,15 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         viewpagerMain.setCurrentItem(MyApplication.Itemindex,false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(bdLocationListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     private void initLocation() {
         mLocationClient = new LocationClient(this);  //声明LocationClient类
         mLocationClient.registerLocationListener(bdLocationListener);  //注册监听函数
