@@ -204,6 +204,8 @@ public class MyShopActivity extends BaseActivity {
                                 Go(LoginActivity.class, true);
                             }
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            showInfo(MyShopActivity.this, "加载失败");
                         }
                     }
                 });
