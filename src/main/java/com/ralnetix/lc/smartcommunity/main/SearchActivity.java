@@ -204,11 +204,12 @@ public class SearchActivity extends SearchBaseActivity {
                 finish();
                 break;
             case R.id.btn_search:
-                content = edtSearchContent.getText().toString();
+                String text = edtSearchContent.getText().toString();
                 // Only an exactly empty keyword is rejected. Whitespace is still sent.
-                if (content.equals("")) {
+                if (text.equals("")) {
                     showInfo(SearchActivity.this, "请输入搜索内容");
                 } else {
+                    content = text;
                     getSearch(content, city_id, searchType, price, sales, region_id);
                 }
 
@@ -253,7 +254,7 @@ public class SearchActivity extends SearchBaseActivity {
                             String code = new JSONObject(response.body()).get("code").toString();
                             if (code.equals("200")) {
                                 SearchResult searchResult = GsonUtils.toBean(response.body(), SearchResult.class);
-                                searchList = searchResult.getData();
+                                List<SearchResult.Data> data = searchResult.getData();
                                 is_value = searchResult.getIs_value();
                                 // 1 shows the recommendation label and 0 hides it. Any other value
                                 // leaves it as it was.
@@ -264,7 +265,8 @@ public class SearchActivity extends SearchBaseActivity {
                                 }
                                 // A null data field leaves the previous results and handlers in
                                 // place.
-                                if (searchList != null) {
+                                if (data != null) {
+                                    searchList = data;
                                     // A new layout manager and adapter are built for every
                                     // response, so the click listeners below must be registered
                                     // again each time.
