@@ -128,6 +128,8 @@ public class SendDetailActivity extends BaseActivity {
                             recyclerViewDetailPhoto.setAdapter(photoAdapter);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            btnReceiverOrder.setEnabled(false);
+                            showInfo(SendDetailActivity.this, "详情加载失败");
                         }
 
                     }
