@@ -474,6 +474,8 @@ public class ShopReequireDetailActivity extends BaseActivity {
                         try {
                             JSONObject json = new JSONObject(response.body());
                             if (json.get("code").toString().equals("200")) {
+                                btnReceiveOrderXuqiu.setEnabled(false);
+                                btnReceiveOrderXuqiu.setBackgroundResource(R.drawable.shape_gray);
                                 Toast.makeText(ShopReequireDetailActivity.this, json.get("message").toString(), Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(ShopReequireDetailActivity.this, json.get("message").toString(), Toast.LENGTH_SHORT).show();
@@ -486,9 +488,10 @@ public class ShopReequireDetailActivity extends BaseActivity {
     }
 
     /**
-     * Takes the order. Only token and xuqiu_id are posted; money is used only by the 244 branch.
-     * Code 200 locks the button, warns about the 20-minute contact window and closes the screen.
-     * Code 244 offers PayTypeActivity with type "5". Code 288 returns to login. Any other code
+     * Takes the order. Only token and xuqiu_id are posted.
+     * Code 200 locks the button, warns about the 20-minute contact window and closes the screen
+     * once the warning is answered. Code 244 offers PayTypeActivity with type "5" and the missing
+     * deposit that the reply gives as the price. Code 288 returns to login. Any other code
      * shows the server message.
      */
     private void jiedan(String token, String xuqiu_id, String money) {
@@ -514,6 +517,7 @@ public class ShopReequireDetailActivity extends BaseActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.cancel();
+                                        finish();
                                     }
                                 });
                                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -522,11 +526,10 @@ public class ShopReequireDetailActivity extends BaseActivity {
                                         Intent intent = new Intent(ShopReequireDetailActivity.this, ShopRequireActivity.class);
                                         startActivity(intent);
                                         dialog.cancel();
+                                        finish();
                                     }
                                 });
                                 builder.create().show();
-
-                                finish();
                             } else if (code.equals("244")) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(ShopReequireDetailActivity.this);
                                 builder.setTitle("！提示:");
@@ -543,7 +546,7 @@ public class ShopReequireDetailActivity extends BaseActivity {
                                         // A new local Intent is built, so the activity's intent
                                         // field is left untouched.
                                         Intent intent = new Intent(ShopReequireDetailActivity.this, PayTypeActivity.class);
-                                        intent.putExtra("price", money);
+                                        intent.putExtra("price", json.optString("data"));
                                         intent.putExtra("order_id", xuqiu_id);
                                         intent.putExtra("type", "5");
                                         startActivity(intent);

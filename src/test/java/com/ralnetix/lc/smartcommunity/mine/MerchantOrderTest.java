@@ -107,7 +107,10 @@ public class MerchantOrderTest extends AppTest {
         waitUntil(() -> text(detail).contains("打扫房间"));
         assertTrue(text(detail).contains("100.00元"));
         detail.findViewById(R.id.btn_receive_order_xuqiu).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(detail::isFinishing);
+        assertEquals(ShopRequireActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
         assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", clean.get("status").getAsString());
         assertEquals("1", clean.get("shop_id").getAsString());

@@ -313,6 +313,9 @@ public class RequirementTest extends AppTest {
         detail.findViewById(R.id.btn_receive_order_xuqiu).performClick();
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("保证金不足,请充值！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals("400.00", nextStarted(detail).getStringExtra("price"));
         assertEquals("400.00", post("/home/xuqiu/xuqiu_jiedan", "token", shop, "xuqiu_id", id).get("data").getAsString());
         assertEquals("0", row(id).get("status").getAsString());
 
