@@ -205,7 +205,7 @@ public class YuYueActivity extends BaseActivity {
                     showInfo(this, "请输入详细地址");
                 } else if (mobile.equals("")) {
                     showInfo(this, "请输入手机号码");
-                } else if (time_list.size() <= 0) {
+                } else if (all_time_list.size() <= 0) {
                     showInfo(this, "请选择服务日期");
                 } else if (!VertifyUtil.isMobileExact(mobile)) {
                     showInfo(this, "手机号格式有误");
@@ -244,6 +244,7 @@ public class YuYueActivity extends BaseActivity {
                     @Override
                     public boolean onLongClick(View view) {
                         layoutContainer.removeView(time_view);
+                        refreshTimeList();
                         return true;
                     }
                 });
@@ -299,6 +300,7 @@ public class YuYueActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showInfo(YuYueActivity.this, "下单结果未知，请查看订单");
                         }
                     }
 
@@ -342,9 +344,11 @@ public class YuYueActivity extends BaseActivity {
                                 spUtils.clear();
                                 JPushInterface.setAlias(YuYueActivity.this, "", null);
                                 Go(LoginActivity.class, true);
+                            } else {
+                                goPay();
                             }
                         } catch (JSONException e) {
-
+                            goPay();
                         }
                     }
                 });
@@ -419,6 +423,7 @@ public class YuYueActivity extends BaseActivity {
                         all_time_list.addAll(time_list);
                     }
                 }
+                refreshTimeList();
                 popupWindow.dismiss();
             }
         });
@@ -463,11 +468,11 @@ public class YuYueActivity extends BaseActivity {
         adapter1.setTextColor(R.color.colorGreen);
         wl_ymd.setCyclic(true);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        if (flag == 1) {
+        if (flag == 1 || flag == 3) {
             Date curDate1 = new Date(System.currentTimeMillis());
             yearValue = formatter.format(curDate1);
             wl_ymd.setCurrentItem(ymdList.indexOf(GetTimeUtil.getYMDTime(Long.valueOf(System.currentTimeMillis()))));
-        } else if (flag == 2) {
+        } else if (flag == 2 || flag == 4) {
             Date date = new Date(System.currentTimeMillis());
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
@@ -485,7 +490,9 @@ public class YuYueActivity extends BaseActivity {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 yearValue = ymdData[newValue];
-                changeWheelWeek(year, month, day);
+                Calendar selected = Calendar.getInstance();
+                selected.add(Calendar.DATE, newValue - 360);
+                changeWheelWeek(selected.get(Calendar.YEAR), selected.get(Calendar.MONTH) + 1, selected.get(Calendar.DAY_OF_MONTH));
             }
         });
         /** 星期 **/
@@ -536,6 +543,32 @@ public class YuYueActivity extends BaseActivity {
         int i = calendar.get(Calendar.DAY_OF_WEEK);
         wl_week.setCurrentItem(i - 1);
         lastweek = NetWorkUrl.week_str[i - 1];
+    }
+
+    private void refreshTimeList() {
+        all_time_list.clear();
+        String start = tvStartTime.getText().toString();
+        String end = tvEndTime.getText().toString();
+        if (!start.equals("") && !end.equals("")) {
+            all_time_list.add(start + " - " + end);
+        }
+        for (int i = 0; i < layoutContainer.getChildCount(); i++) {
+            View child = layoutContainer.getChildAt(i);
+            TextView starts = (TextView) child.findViewById(R.id.tv_starts_time);
+            TextView ends = (TextView) child.findViewById(R.id.tv_ends_time);
+            if (starts != null && ends != null && !starts.getText().toString().equals("") && !ends.getText().toString().equals("")) {
+                all_time_list.add(starts.getText().toString() + " - " + ends.getText().toString());
+            }
+        }
+    }
+
+    private void goPay() {
+        intent = new Intent(YuYueActivity.this, PayTypeActivity.class);
+        intent.putExtra("order_id", id);
+        intent.putExtra("type", types);
+        intent.putExtra("price", price);
+        startActivity(intent);
+        finish();
     }
 
     private void makeWindowLight() {
