@@ -83,6 +83,7 @@ public class DuanZuAdapter extends BaseAdapter{
 		holder.tv_main_duan_name.setText(duanZuList.get(position).getDuanzu_name());
 		holder.tv_main_duan_prices.setText("\u00a5" + duanZuList.get(position).getPrice());
 		List<String> biaoQianStr = Arrays.asList(duanZuList.get(position).getBiaoqian().split(","));
+		holder.tv_main_duan_biaoqian_one.setText(biaoQianStr.get(0));
 
 		return convertView;
 	}
