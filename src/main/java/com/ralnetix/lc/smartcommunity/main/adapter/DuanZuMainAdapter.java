@@ -86,6 +86,7 @@ public class DuanZuMainAdapter extends
             // The "more" tile clears every field, because the holder may have shown a real item
             // before.
             holder.iv_duan_discount.setVisibility(View.GONE);
+            Picasso.with(mContext).cancelRequest(holder.iv_main_duan_picture);
             holder.iv_main_duan_picture.setImageResource(R.drawable.ic_more);
             holder.tv_main_duan_prices.setText("");
             holder.tv_main_duan_name.setText("");
