@@ -90,6 +90,8 @@ public class OrderAdapter extends BaseQuickAdapter<MyOrder,BaseViewHolder> {
         if (timeList != null){
             if(timeList.size()>0) {
                 helper.setText(R.id.tv_order_shop_times, String.valueOf(timeList.size()));
+            }else{
+                helper.setText(R.id.tv_order_shop_times, "0");
             }
         }else{
             helper.setText(R.id.tv_order_shop_times, "0");
