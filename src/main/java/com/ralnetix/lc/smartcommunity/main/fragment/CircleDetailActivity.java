@@ -54,9 +54,12 @@ public class CircleDetailActivity extends BaseActivity {
 
         intent = getIntent();
         urls = intent.getStringExtra("url");
-        // The id sits between the first '=' and the first '&' of the url
+        // The id sits between the first '=' and the next '&' (or the end) of the url
         int idbefore = urls.indexOf("=", 0);
-        int idafter = urls.indexOf("&", 0);
+        int idafter = urls.indexOf("&", idbefore + 1);
+        if (idafter < 0) {
+            idafter = urls.length();
+        }
         id = urls.substring(idbefore + 1, idafter);
         getWord(id);
 
