@@ -314,7 +314,7 @@ public class MainFragment extends Fragment {
                                     }
                                 });
 
-                            } else {
+                            } else if (duanMainRefresh != null) {
                                 duanMainRefresh.setVisibility(View.GONE);
                                 tvDuanNoData.setVisibility(View.VISIBLE);
                             }
@@ -341,7 +341,7 @@ public class MainFragment extends Fragment {
                                         }
                                     });
                                 }
-                            } else {
+                            } else if (jzMainRecycler != null) {
 
                                 jzMainRecycler.setVisibility(View.GONE);
                                 tvJzNoData.setVisibility(View.VISIBLE);
@@ -357,7 +357,6 @@ public class MainFragment extends Fragment {
                                     wxMainRecycler.setAdapter(weixiuAdapter);
                                     weixiuAdapter.notifyDataSetChanged();
                                     weixiuAdapter.setEmptyView(R.layout.empty, wxMainRecycler);
-                                }
                                 weixiuAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -369,6 +368,7 @@ public class MainFragment extends Fragment {
                                         getActivity().startActivity(intent);
                                     }
                                 });
+                                }
 
 
                             } else {
@@ -437,18 +437,23 @@ public class MainFragment extends Fragment {
 
                         type = mainData.getType();
 
-                        if (type.equals("3")) {
+                        if (ivSao != null && type.equals("3")) {
                             ivSao.setVisibility(View.VISIBLE);
-                        } else {
+                        } else if (ivSao != null) {
                             ivSao.setVisibility(View.GONE);
                         }
                         spUtils.putValue("type", type);
 
                         list = mainData.getHongbao_strategy();
-                        smoothScrollLayout.setData(list); //更新滚动信息
+                        if (smoothScrollLayout != null) {
+                            smoothScrollLayout.setData(list); //更新滚动信息
+                        }
 
                     } else if (code.equals("288")) {
                         spUtils.clear();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "登录失效，请重新登录!", Toast.LENGTH_SHORT).show();
 
                         //更新极光注册
@@ -517,6 +522,9 @@ public class MainFragment extends Fragment {
                     } else if (code.equals("288")) {
 
                         spUtils.clear();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "登录失效，请重新登录!", Toast.LENGTH_SHORT).show();
                         intent = new Intent(getActivity(), LoginActivity.class);
                         getActivity().startActivity(intent);
@@ -584,6 +592,9 @@ public class MainFragment extends Fragment {
                         StringResponse stringResponse = GsonUtils.toBean(response.body(), StringResponse.class);
                         Toast.makeText(getActivity(), stringResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     } else if (code.equals("288")) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "登录失效，请重新登录!", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
                         getActivity().startActivity(intent);
