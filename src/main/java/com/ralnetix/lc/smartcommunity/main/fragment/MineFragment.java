@@ -178,46 +178,59 @@ public class MineFragment extends Fragment {
                                     }
                                 }
 
-                                if (user_money != null) {
-                                    tvUserMoney.setText(user_money);
-                                }
+                                if (tvUserMoney != null) {
+                                    if (user_money != null) {
+                                        tvUserMoney.setText(user_money);
+                                    }
 
-                                if (xuqiu_count != null&&!xuqiu_count.equals("null")) {
-                                    tvXuqiuCount.setText(xuqiu_count);
-                                }else {
-                                    tvXuqiuCount.setText("0");
+                                    if (xuqiu_count != null&&!xuqiu_count.equals("null")) {
+                                        tvXuqiuCount.setText(xuqiu_count);
+                                    }else {
+                                        tvXuqiuCount.setText("0");
+                                    }
+                                    tvMsgCount.setText(msg_count);
                                 }
-                                tvMsgCount.setText(msg_count);
 
                                 if (tel != null&&!tel.equals("null")) {
-                                    tvPhone.setText(tel);
+                                    if (tvPhone != null) {
+                                        tvPhone.setText(tel);
+                                    }
                                     spUtils.putValue("tel", tel);
                                 }
                                 if (address != null&&!address.equals("null")) {
-                                    tvAddress.setText(address);
+                                    if (tvAddress != null) {
+                                        tvAddress.setText(address);
+                                    }
                                     spUtils.putValue("cityname", address);
                                 }
-                                if (nickname.equals("") || nickname == null) {
-                                    tvNickname.setText("请设置昵称");
-                                } else {
-                                    tvNickname.setText(nickname);
+                                if (tvNickname != null) {
+                                    if (nickname.equals("") || nickname == null) {
+                                        tvNickname.setText("请设置昵称");
+                                    } else {
+                                        tvNickname.setText(nickname);
+                                    }
                                 }
                                 spUtils.putValue("nickname", nickname);
                                 spUtils.putValue("apply",apply);
                                 spUtils.putValue("face",face);
                                 spUtils.putValue("is_jin",is_jin);
 
-                                if (face.contains("http")) {
+                                if (ivMinePhoto != null) {
+                                    if (face.contains("http")) {
 
-                                    Picasso.with(getActivity()).load(face).placeholder(R.drawable.ic_photo).transform(new CircleTransform()).into(ivMinePhoto);
+                                        Picasso.with(getActivity()).load(face).placeholder(R.drawable.ic_photo).transform(new CircleTransform()).into(ivMinePhoto);
 
-                                } else {
-                                    Picasso.with(getActivity()).load("http://app.example" + face).placeholder(R.drawable.ic_photo).transform(new CircleTransform()).into(ivMinePhoto);
+                                    } else {
+                                        Picasso.with(getActivity()).load("http://app.example" + face).placeholder(R.drawable.ic_photo).transform(new CircleTransform()).into(ivMinePhoto);
+                                    }
                                 }
 
                             } else if (code.equals("288")){
                                 //如果token失效清空token,提示去重新登录
                                 spUtils.clear();
+                                if (getActivity() == null) {
+                                    return;
+                                }
 
                                 Toast.makeText(getActivity(), "登录失效，请重新登录!", Toast.LENGTH_SHORT).show();
                                 //登条转入登录Activity
