@@ -37,8 +37,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lint check is suppressed because the fragment takes constructor arguments; context and flag live
- * only in fields and are not put in a Bundle.
+ * Lint check is suppressed because the fragment takes constructor arguments; flag is also kept in
+ * the saved state, and context falls back to the host activity when the fragment is recreated.
  */
 @SuppressLint("ValidFragment")
 public class AllFragment extends Fragment {
@@ -68,6 +68,9 @@ public class AllFragment extends Fragment {
     private int flag = 0;
     private Context context;
 
+    public AllFragment() {
+    }
+
     public AllFragment(Context context, int flag) {
         this.context = context;
         this.flag = flag;
@@ -80,8 +83,15 @@ public class AllFragment extends Fragment {
         sharedPreferencesUtil = new SharedPreferencesUtil(getActivity(), "userInfo");
         city_id = sharedPreferencesUtil.getValue("city_id", "");
         token = sharedPreferencesUtil.getValue("token", "");
+        if (savedInstanceState != null) {
+            flag = savedInstanceState.getInt("flag", flag);
+        }
+        if (context == null) {
+            context = getActivity();
+        }
         // Empty the running list so a recreated view does not show earlier pages twice.
         allListAll.clear();
+        p = 0;
 
         // flag picks serve_type "1" or "2". type_id stays empty for both.
         if (flag == 1) {
@@ -195,15 +205,16 @@ public class AllFragment extends Fragment {
                                 allList = stringResponse.getData().getServe_list();
 
                                 // A null page leaves the list and the adapter as they were.
-                                if (allList != null) {
+                                if (allList != null && recyclerViewAll != null) {
                                     allListAll.addAll(allList);
                                     if (flag == 1) {
-                                        // The layout, listener and adapter are rebuilt on every
-                                        // successful page, so the whole running list is bound
-                                        // again each time.
-                                        initJZXRecycler();
-                                        jzAdapter = new JzAdapter(context, allListAll);
-                                        recyclerViewAll.setAdapter(jzAdapter);
+                                        // The layout, listener and adapter are built once per
+                                        // view; later pages only refresh the bound running list.
+                                        if (jzAdapter == null || recyclerViewAll.getAdapter() == null) {
+                                            initJZXRecycler();
+                                            jzAdapter = new JzAdapter(context, allListAll);
+                                            recyclerViewAll.setAdapter(jzAdapter);
+                                        }
                                         jzAdapter.notifyDataSetChanged();
                                         jzAdapter.setOnItemClickListener(new JzAdapter.OnItemClickListener() {
                                             @Override
@@ -219,9 +230,11 @@ public class AllFragment extends Fragment {
                                             }
                                         });
                                     } else if (flag == 2) {
-                                        initWXRecycler();
-                                        wxAdapter = new WxAdapter(context, allListAll);
-                                        recyclerViewAll.setAdapter(wxAdapter);
+                                        if (wxAdapter == null || recyclerViewAll.getAdapter() == null) {
+                                            initWXRecycler();
+                                            wxAdapter = new WxAdapter(context, allListAll);
+                                            recyclerViewAll.setAdapter(wxAdapter);
+                                        }
                                         wxAdapter.notifyDataSetChanged();
                                         wxAdapter.setOnItemClickListener(new WxAdapter.OnItemClickListener() {
                                             @Override
@@ -259,6 +272,12 @@ public class AllFragment extends Fragment {
         super.onDestroyView();
         // Drop the bound view reference once the view is gone.
         ButterKnife.reset(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("flag", flag);
     }
 
     @Override
