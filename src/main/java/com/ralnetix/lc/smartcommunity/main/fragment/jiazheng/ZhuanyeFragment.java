@@ -66,6 +66,9 @@ public class ZhuanyeFragment extends Fragment {
     private int flag = 0;
     private Context context;
 
+    public ZhuanyeFragment() {
+    }
+
     public ZhuanyeFragment(Context context, int flag) {
         this.context = context;
         this.flag = flag;
@@ -73,8 +76,25 @@ public class ZhuanyeFragment extends Fragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            flag = savedInstanceState.getInt("flag", flag);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("flag", flag);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (context == null) {
+            context = getActivity();
+        }
         View view = inflater.inflate(R.layout.fragment_zhuanye, container, false);
 
         ButterKnife.inject(this, view);
@@ -87,6 +107,7 @@ public class ZhuanyeFragment extends Fragment {
         // The fragment instance and its lists outlive onDestroyView. Clearing here keeps a rebuilt
         // view from showing earlier pages twice.
         zhuanyeListAll.clear();
+        p = 0;
         if (flag == 1) {
             // 家政：serve_type 1, type_id 7
             getJzwxInfo(token, 0, "1", "7", city_id);
@@ -207,11 +228,14 @@ public class ZhuanyeFragment extends Fragment {
 
                                 zhuanyeList = stringResponse.getData().getServe_list();
 
-                                if (zhuanyeList != null) {
-                                    // Items are appended, never replaced. Every successful reply
-                                    // then re-runs the recycler setup and builds a fresh adapter
-                                    // over the same list.
+                                if (zhuanyeList != null && recyclerViewZhuanye != null) {
+                                    // Items are appended, never replaced. The recycler setup and
+                                    // adapter are built once per view; later replies only notify it.
                                     zhuanyeListAll.addAll(zhuanyeList);
+                                    if (recyclerViewZhuanye.getAdapter() != null) {
+                                        recyclerViewZhuanye.getAdapter().notifyDataSetChanged();
+                                        return;
+                                    }
                                     if (flag == 1) {
                                         // 加载RecyclerView
                                         initJZXRecycler();
