@@ -81,9 +81,11 @@ public class JiazhengFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 jiazhengListAll.clear();
+                if (shopRequireAdapter != null) {
+                    shopRequireAdapter.notifyDataSetChanged();
+                }
                 p = 0;
                 getJiazheng(token, p, "1", region_id);
-                refreshShopRequire.finishRefresh();
             }
         });
         refreshShopRequire.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -91,7 +93,6 @@ public class JiazhengFragment extends Fragment {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 p = p + 10;
                 getJiazheng(token, p, "1", region_id);
-                refreshShopRequire.finishLoadmore();
             }
         });
 
@@ -109,6 +110,9 @@ public class JiazhengFragment extends Fragment {
         stringPostRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<String> response) {
+                if (recyclerJiazhengList == null || getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     String code = jsonObject.get("code").toString();
@@ -118,6 +122,7 @@ public class JiazhengFragment extends Fragment {
 
                         jiazhengListAll.addAll(jiazhengList);
 
+                        if (shopRequireAdapter == null || recyclerJiazhengList.getAdapter() != shopRequireAdapter) {
                         shopRequireAdapter = new ShopRequireAdapter(R.layout.layout_jzwx_list_item, jiazhengListAll, token, 1);
                         shopRequireAdapter.setEmptyView(R.layout.empty, recyclerJiazhengList);
 
@@ -143,6 +148,8 @@ public class JiazhengFragment extends Fragment {
                                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + jiazhengListAll.get(position).getUser_mobile()));
                                     if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                         getActivity().startActivity(intent);
+                                    } else {
+                                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 1);
                                     }
                                 } else if (view.getId() == R.id.btn_receive_order) {
                                     String id = jiazhengListAll.get(position).getXuqiu_id();
@@ -151,6 +158,9 @@ public class JiazhengFragment extends Fragment {
                                 }
                             }
                         });
+                        } else {
+                            shopRequireAdapter.notifyDataSetChanged();
+                        }
 
                     } else if (code.equals("288")) {
                         sharedPreferencesUtil.clear();
@@ -164,6 +174,15 @@ public class JiazhengFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                if (refreshShopRequire != null) {
+                    refreshShopRequire.finishRefresh();
+                    refreshShopRequire.finishLoadmore();
                 }
             }
         });
@@ -201,6 +220,8 @@ public class JiazhengFragment extends Fragment {
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
+                                        jiazhengListAll.clear();
+                                        p = 0;
                                         getJiazheng(token, p, "1", region_id);
                                         Intent intent = new Intent(getActivity(), ShopRequireActivity.class);
                                         getActivity().startActivity(intent);
@@ -244,6 +265,9 @@ public class JiazhengFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "接单失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             }
@@ -266,6 +290,7 @@ public class JiazhengFragment extends Fragment {
     public void onResume() {
         super.onResume();
         jiazhengListAll.clear();
+        p = 0;
         getJiazheng(token, p, "1", region_id);
 
     }
