@@ -89,9 +89,11 @@ public class WeixiuFragment extends Fragment {
                 // A pull-to-refresh drops every page gathered so far and restarts at offset 0, so
                 // the list holds only fresh results.
                 weixiuListAll.clear();
+                if (shopRequireAdapter != null) {
+                    shopRequireAdapter.notifyDataSetChanged();
+                }
                 p = 0;
                 getWeixiu(tokens, p, "2", region_id);
-                refreshShopRequireWeixiu.finishRefresh();
             }
         });
         refreshShopRequireWeixiu.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
@@ -100,7 +102,6 @@ public class WeixiuFragment extends Fragment {
                 // p is an item offset, advanced one page of 10 at a time
                 p = p + 10;
                 getWeixiu(tokens, p, "2", region_id);
-                refreshShopRequireWeixiu.finishLoadmore();
             }
         });
         return view;
@@ -125,15 +126,20 @@ public class WeixiuFragment extends Fragment {
                             JSONObject weixiu = new JSONObject(response.body());
                             String code = weixiu.get("code").toString();
                             if (code.equals("200")) {
+                                if (recyclerWeixiuList == null) {
+                                    return;
+                                }
                                 JzWxResponse weixiuList = GsonUtils.toBean(response.body(), JzWxResponse.class);
                                 WeixiuFragment.this.weixiuList = weixiuList.getData();
                                 weixiuListAll.addAll(WeixiuFragment.this.weixiuList);
-                                // A new adapter is built over weixiuListAll on every reply, so
-                                // adapter positions index weixiuListAll directly, which the click
-                                // handlers rely on.
-                                shopRequireAdapter = new ShopRequireAdapter(R.layout.layout_jzwx_list_item, weixiuListAll,WeixiuFragment.this.tokens,2);
-                                shopRequireAdapter.setEmptyView(R.layout.empty,recyclerWeixiuList);
-                                recyclerWeixiuList.setAdapter(shopRequireAdapter);
+                                // The adapter is built over weixiuListAll once per view and reused
+                                // on later replies, so adapter positions index weixiuListAll
+                                // directly, which the click handlers rely on.
+                                if (shopRequireAdapter == null || recyclerWeixiuList.getAdapter() != shopRequireAdapter) {
+                                    shopRequireAdapter = new ShopRequireAdapter(R.layout.layout_jzwx_list_item, weixiuListAll,WeixiuFragment.this.tokens,2);
+                                    shopRequireAdapter.setEmptyView(R.layout.empty,recyclerWeixiuList);
+                                    recyclerWeixiuList.setAdapter(shopRequireAdapter);
+                                }
                                 shopRequireAdapter.notifyDataSetChanged();
 
                                 shopRequireAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -178,6 +184,15 @@ public class WeixiuFragment extends Fragment {
                         }
 
                     }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (refreshShopRequireWeixiu != null) {
+                            refreshShopRequireWeixiu.finishRefresh();
+                            refreshShopRequireWeixiu.finishLoadmore();
+                        }
+                    }
                 });
 
     }
@@ -196,9 +211,9 @@ public class WeixiuFragment extends Fragment {
                         try {
                             JSONObject jiedan = new JSONObject(response.body());
                             String code = jiedan.get("code").toString();
-                            // "data" is read before the code is checked, so every reply must carry
-                            // it; otherwise JSONObject.get throws and no message is shown.
-                            final String moneys = jiedan.get("data").toString();
+                            // "data" is read before the code is checked; a reply without it
+                            // yields an empty string.
+                            final String moneys = jiedan.optString("data");
                             if (code.equals("200")) {
                                 Toast.makeText(getActivity(), jiedan.get("message").toString(), Toast.LENGTH_SHORT).show();
                                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -213,8 +228,10 @@ public class WeixiuFragment extends Fragment {
                                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
-                                        // Reloads the page at the current offset before opening
-                                        // the user's own order list.
+                                        // Reloads from the first page before opening the
+                                        // user's own order list.
+                                        weixiuListAll.clear();
+                                        p = 0;
                                         getWeixiu(tokens, p, "2", region_id);
                                         Intent intent = new Intent(getActivity(), ShopRequireActivity.class);
                                         getActivity().startActivity(intent);
@@ -253,6 +270,9 @@ public class WeixiuFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "接单失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
                 });
@@ -261,9 +281,9 @@ public class WeixiuFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Clears and reloads only the page at the current offset p; p is not reset here, so after
-        // loading more only that page is shown.
+        // Clears and reloads from the first page; p is reset here so paging restarts at offset 0.
         weixiuListAll.clear();
+        p = 0;
         getWeixiu(tokens, p, "2", region_id);
     }
 
