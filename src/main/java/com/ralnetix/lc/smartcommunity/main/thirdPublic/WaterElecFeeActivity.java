@@ -9,6 +9,7 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -77,8 +78,8 @@ public class WaterElecFeeActivity extends BaseActivity {
                     try {
                         if (!url.startsWith("weixin://") //微信
                                 && !url.startsWith("alipays://") //支付宝
-                                && !url.startsWith("mailto://") //邮件
-                                && !url.startsWith("tel://")//电话
+                                && !url.startsWith("mailto:") //邮件
+                                && !url.startsWith("tel:")//电话
                                 && !url.startsWith("dianping://")//大众点评
                                 && !url.startsWith("ctrip://")//携程
                                 ) {
@@ -127,6 +128,7 @@ public class WaterElecFeeActivity extends BaseActivity {
                             webIntent.setComponent(null);
                             startActivity(webIntent);
                         } catch (Exception e) {
+                            Toast.makeText(WaterElecFeeActivity.this, "无法打开支付宝", Toast.LENGTH_SHORT).show();
                         }
                     }else {
                         view.loadUrl(url);
