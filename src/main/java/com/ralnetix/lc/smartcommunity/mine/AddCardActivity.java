@@ -187,6 +187,7 @@ public class AddCardActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showInfo(AddCardActivity.this, "添加失败");
                         }
                     }
                 });
