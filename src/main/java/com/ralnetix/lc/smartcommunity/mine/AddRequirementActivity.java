@@ -242,6 +242,7 @@ public class AddRequirementActivity extends BaseActivity implements PermissionLi
 
         switch (view.getId()) {
             case R.id.edt_add_quyu:
+            case R.id.layput_add_quyu:
                 intent = new Intent(this, ChooseFirstActivity.class);
                 intent.putExtra("flag", 1);
                 startActivity(intent);
@@ -302,6 +303,7 @@ public class AddRequirementActivity extends BaseActivity implements PermissionLi
                                 showInfo(this, "请添加物品图片");
                             } else {
 
+                                list_file.clear();
                                 if (pathAll.size() > 0) {
                                     for (int i = 0; i < pathAll.size(); i++) {
                                         File file = new File(pathAll.get(i));
@@ -351,6 +353,7 @@ public class AddRequirementActivity extends BaseActivity implements PermissionLi
                                 showInfo(this, "请添加物品图片");
                             } else {
 
+                                list_file.clear();
                                 if (pathAll.size() > 0) {
                                     for (int i = 0; i < pathAll.size(); i++) {
                                         File file = new File(pathAll.get(i));
@@ -455,7 +458,7 @@ public class AddRequirementActivity extends BaseActivity implements PermissionLi
             Bundle data = new Bundle();
         } catch (Exception e) {
         }
-        return days + 1;
+        return days;
     }
 
     private void initWheelView(View contentView, int flag) {
@@ -501,7 +504,9 @@ public class AddRequirementActivity extends BaseActivity implements PermissionLi
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 yearValue = ymdData[newValue];
-                changeWheelWeek(m, n, k);
+                changeWheelWeek(Integer.parseInt(yearValue.substring(0, yearValue.indexOf("-"))),
+                        Integer.parseInt(yearValue.substring(yearValue.indexOf("-") + 1, yearValue.lastIndexOf("-"))),
+                        Integer.parseInt(yearValue.substring(yearValue.lastIndexOf("-") + 1)));
             }
         };
 
@@ -582,7 +587,7 @@ public class AddRequirementActivity extends BaseActivity implements PermissionLi
                         pathAll.addAll(path);
 
                         Bitmap bitmap = FileUtil.getSmallBitmap(path.get(0), 480, 800);
-                        Uri bitmapToUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null));
+                        Uri bitmapToUri = Uri.fromFile(new File(path.get(0)));
                         if (flag == 1) {
                             addImageView(bitmapToUri);
 
@@ -602,7 +607,7 @@ public class AddRequirementActivity extends BaseActivity implements PermissionLi
 
     private int index = 0;
 
-    private void addImageView(Uri bitmap) {
+    private void addImageView(final Uri bitmap) {
         ImageView deleteImageView;
 
         index++;
@@ -634,10 +639,9 @@ public class AddRequirementActivity extends BaseActivity implements PermissionLi
 
                     int i = view.getId();
                     index = i - 1;
-                    layoutAddPictures.removeView(layoutAddPictures.findViewById(i));
+                    layoutAddPictures.removeView(view);
 
-                    if (pathAll.size() - 1 == i)
-                        pathAll.remove(i);
+                    pathAll.remove(bitmap.getPath());
 
                     count--;
 
@@ -765,6 +769,7 @@ public class AddRequirementActivity extends BaseActivity implements PermissionLi
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showInfo(AddRequirementActivity.this, "提交失败");
                         }
                     }
 
