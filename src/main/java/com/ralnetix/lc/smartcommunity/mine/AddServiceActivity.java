@@ -397,7 +397,7 @@ public class AddServiceActivity extends BaseActivity implements PermissionListen
                 startActivity(intent);
                 break;
             case R.id.iv_add_biaoqian://添加标签
-                if (tv_biaoqian_content != null) {
+                if (tv_biaoqian_content != null && biaoqianCount < 5) {
                     biaoqian = tv_biaoqian_content.getText().toString() + ",";
                     allBiaoqian = allBiaoqian + biaoqian;
                 }
@@ -704,16 +704,18 @@ public class AddServiceActivity extends BaseActivity implements PermissionListen
             if (data != null && data.getStringArrayListExtra("PHOTOS") != null) {
                 path = data.getStringArrayListExtra("PHOTOS");
                 if (ivFlag == 0) {//添加图片
-                    pathAll.addAll(index, path);
+                    if (count < 4) {
+                        pathAll.addAll(path);
+                    }
                     //路径去获取图片
                     bitmap = FileUtil.getSmallBitmap(path.get(0), 480, 800);
-                    Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null));
+                    Uri uri = Uri.fromFile(new File(path.get(0)));
                     addImageView(uri);
                     String tag = (String) iv.getTag();
                 } else if (pictureFlag == 1) {//封面
                     fileCover = new File(path.get(0));
                     bitmap = FileUtil.getSmallBitmap(path.get(0), 480, 800);
-                    Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null));
+                    Uri uri = Uri.fromFile(fileCover);
                     Picasso.with(this).load(uri).into(iv_cover_picture);
                 }
 
@@ -728,6 +730,7 @@ public class AddServiceActivity extends BaseActivity implements PermissionListen
             count++;
             View time_view = LayoutInflater.from(this).inflate(R.layout.layout_tupian_delete, null);
             time_view.setId(index);
+            time_view.setTag(path.get(0));
             iv = (ImageView) time_view.findViewById(R.id.iv_tupian);
             iv.setTag(index + "" + 1);
             ImageView view2 = (ImageView) time_view.findViewById(R.id.iv_delete);
@@ -746,9 +749,9 @@ public class AddServiceActivity extends BaseActivity implements PermissionListen
                 public void onClick(View view) {
                     int i = view.getId();
                     index = i - 1;
-                    layout_add_pic.removeView(layout_add_pic.findViewById(i));
-                    if (pathAll.size() - 1 == i) {
-                        pathAll.remove(i);
+                    layout_add_pic.removeView(view);
+                    if (pathAll.contains(view.getTag())) {
+                        pathAll.remove(view.getTag());
                     }
                     count--;
                 }
