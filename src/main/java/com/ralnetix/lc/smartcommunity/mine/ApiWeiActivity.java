@@ -132,6 +132,7 @@ public class ApiWeiActivity extends BaseActivity {
                             }
                         }catch(JSONException e){
                             e.printStackTrace();
+                            showInfo(ApiWeiActivity.this,"提交失败，请稍后重试");
                         }
                     }
                 });
