@@ -203,6 +203,7 @@ public class ChooseShopperActivity extends BaseActivity {
                             if (code.equals("200")) {
                                 ShopReInfoResponse ro = GsonUtils.toBean(response.body(), ShopReInfoResponse.class);
                                 shopReInfoList = ro.getData();
+                                shop_id = "";
 
                                 chooseShopperAdapter = new ChooseShopperAdapter(ChooseShopperActivity.this, shopReInfoList);
                                 listViewChooseShopper.setAdapter(chooseShopperAdapter);
