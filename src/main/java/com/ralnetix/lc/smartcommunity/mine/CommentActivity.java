@@ -89,6 +89,7 @@ public class CommentActivity extends BaseActivity implements PermissionListener 
     private List<String> pathAll = new ArrayList<>();
     private int count = 0;
     private ImageView iv;
+    private ImageView ivSelected;
     private List<File> listFile = new ArrayList<>();
     private File file;
     //评价类型
@@ -220,6 +221,7 @@ public class CommentActivity extends BaseActivity implements PermissionListener 
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showInfo(CommentActivity.this, "提交失败");
                         }
                     }
                 });
@@ -302,8 +304,8 @@ public class CommentActivity extends BaseActivity implements PermissionListener 
                 break;
             case 3:
                 ivHaoping.setBackgroundResource(R.drawable.ic_good_zan);
-                ivZhongping.setBackgroundResource(R.drawable.ic_good_zan);
-                ivChaping.setBackgroundResource(R.drawable.ic_bad_zan);
+                ivZhongping.setBackgroundResource(R.drawable.ic_bad_zan);
+                ivChaping.setBackgroundResource(R.drawable.ic_good_click);
                 tvCommentGood.setTextColor(Color.parseColor("#999999"));
                 tvCommentMiddle.setTextColor(Color.parseColor("#999999"));
                 tvCommentBad.setTextColor(Color.parseColor("#239f61"));
@@ -327,19 +329,29 @@ public class CommentActivity extends BaseActivity implements PermissionListener 
                 @Override
                 public void onClick(View v) {
                     flags = 2;
+                    ivSelected = (ImageView) v;
                     GalleryHelper.with(CommentActivity.this).type(1).requestCode(12).execute();
                 }
             });
             iv.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    layoutCommentPictures.removeView(iv);
+                    layoutCommentPictures.removeView(v);
+                    removePaths(v.getTag());
                     count = count - 1;
                     return true;
                 }
             });
         } else {
             showInfo(this, "最多只能添加4个");
+        }
+    }
+
+    private void removePaths(Object tag) {
+        if (tag instanceof List) {
+            for (Object p : (List<?>) tag) {
+                pathAll.remove(p);
+            }
         }
     }
 
@@ -352,14 +364,21 @@ public class CommentActivity extends BaseActivity implements PermissionListener 
             if (resultCode == Activity.RESULT_OK) {
                 if (data.getStringArrayListExtra("PHOTOS") != null) {
                     path = data.getStringArrayListExtra("PHOTOS");
+                    if (flags == 1) {
+                        removePaths(ivCommentPicture.getTag());
+                        ivCommentPicture.setTag(path);
+                    } else if (flags == 2) {
+                        removePaths(ivSelected.getTag());
+                        ivSelected.setTag(path);
+                    }
                     pathAll.addAll(path);
                     Bitmap bitmap = FileUtil.getSmallBitmap(path.get(0), 480, 800);
-                    Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null));
+                    Uri uri = Uri.fromFile(new File(path.get(0)));
                     if (flags == 1) {
                         Picasso.with(this).load(uri).into(ivCommentPicture);
                         addImageView();
                     } else if (flags == 2) {
-                        Picasso.with(this).load(uri).into(iv);
+                        Picasso.with(this).load(uri).into(ivSelected);
                         if (count < 3) {
                             addImageView();
                         }
