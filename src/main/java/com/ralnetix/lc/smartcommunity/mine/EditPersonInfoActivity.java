@@ -96,9 +96,9 @@ public class EditPersonInfoActivity extends BaseActivity {
         String address = intent.getStringExtra("address");
         if (address != null){
             if (address.equals("null")){
-                edtCity.setText("--");
+                edtCity.setHint("--");
             }else if (address.equals("")){
-                edtCity.setText("--");
+                edtCity.setHint("--");
             } else {
                 edtCity.setText(address);
             }
@@ -256,7 +256,7 @@ public class EditPersonInfoActivity extends BaseActivity {
                         resolver = getContentResolver();
                         // 获得图片
                         headerBitmap = MediaStore.Images.Media.getBitmap(resolver, uri);
-                        Uri BItmapUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), headerBitmap, null, null));
+                        Uri BItmapUri = uri;
                         Picasso.with(this).load(BItmapUri)
                                 .transform(new CircleTransform()).into(ivUserPhoto);
                         // 压缩头像图片
@@ -267,6 +267,7 @@ public class EditPersonInfoActivity extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showInfo(this, "获取头像失败,请稍后再试!");
                     }
 
                 } else {
@@ -332,9 +333,18 @@ public class EditPersonInfoActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         String result = response.body();
                         StringResponse stringResponse = GsonUtils.toBean(response.body(), StringResponse.class);
-                        String face = stringResponse.getData();
-                        showInfo(EditPersonInfoActivity.this, stringResponse.getMessage());
-                        sharedPreferencesUtil.putValue("face", face);
+                        String code = stringResponse.getCode();
+                        if ("200".equals(code)) {
+                            String face = stringResponse.getData();
+                            showInfo(EditPersonInfoActivity.this, stringResponse.getMessage());
+                            sharedPreferencesUtil.putValue("face", face);
+                        } else if ("288".equals(code)) {
+                            showInfo(EditPersonInfoActivity.this, "登录失效，请重新登录!");
+                            sharedPreferencesUtil.clear();
+                            Go(LoginActivity.class, false);
+                        } else {
+                            showInfo(EditPersonInfoActivity.this, stringResponse.getMessage());
+                        }
 
                     }
                 });
