@@ -96,6 +96,8 @@ public class EditPsdActivity extends BaseActivity {
                                 showInfo(EditPsdActivity.this, "登录失效，请重新登录!");
                                 sharedPreferencesUtil.clear();
                                 Go(LoginActivity.class, true);
+                            }else {
+                                showInfo(EditPsdActivity.this, "密码修改失败");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
