@@ -26,6 +26,8 @@ import com.ralnetix.lc.smartcommunity.utils.SharedPreferencesUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+
 /**
  * Withdrawal screen. The available balance arrives as the "restMoney" extra, the target account is
  * picked in MyCardActivity, and the request goes to add_withdrawal with the stored token.
@@ -97,7 +99,7 @@ public class GetMoneyActivity extends BaseActivity {
                 String moneys = edtMoney.getText().toString();
                 if (cash_names.equals("")) {
                     showInfo(GetMoneyActivity.this, "请选择提现账号");
-                } else if (moneys.equals("0")) {
+                } else if (isZero(moneys)) {
                     showInfo(GetMoneyActivity.this, "提现金额必须大于0");
                 } else if (moneys.equals("0.00")) {
                     showInfo(GetMoneyActivity.this, "提现金额必须大于0");
@@ -114,7 +116,7 @@ public class GetMoneyActivity extends BaseActivity {
                 }
                 if (money.equals("")) {
                     showInfo(GetMoneyActivity.this, "请输入提现金额");
-                } else if (money.equals("0")) {
+                } else if (isZero(money)) {
                     showInfo(GetMoneyActivity.this, "提现金额必须大于0");
                 } else if (money.equals("0.00")) {
                     showInfo(GetMoneyActivity.this, "提现金额必须大于0");
@@ -157,6 +159,14 @@ public class GetMoneyActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    private static boolean isZero(String value) {
+        try {
+            return new BigDecimal(value.trim()).signum() == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
