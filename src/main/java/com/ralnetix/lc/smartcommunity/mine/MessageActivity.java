@@ -175,6 +175,7 @@ public class MessageActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showInfo(MessageActivity.this, "数据加载失败，请稍后重试!");
                 }
             }
 
@@ -216,6 +217,8 @@ public class MessageActivity extends BaseActivity {
                     }else if(code.equals("288")){
                         //登录失效
                         showInfo(MessageActivity.this, "登录失效，请重新登录!");
+                        //取消别名
+                        JPushInterface.setAlias(MessageActivity.this, "", null);
                         sharedPreferencesUtil.clear();
                         Go(LoginActivity.class, true);
                     }
