@@ -170,6 +170,7 @@ public class MyCardDetailActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showInfo(MyCardDetailActivity.this,"获取银行卡信息失败");
                         }
                     }
                 });
@@ -204,6 +205,7 @@ public class MyCardDetailActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showInfo(MyCardDetailActivity.this,"提交失败，请稍后重试");
                         }
                     }
                 });
