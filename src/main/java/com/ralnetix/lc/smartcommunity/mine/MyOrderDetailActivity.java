@@ -262,6 +262,8 @@ public class MyOrderDetailActivity extends BaseActivity {
                     int permission = ActivityCompat.checkSelfPermission(MyOrderDetailActivity.this, Manifest.permission.CALL_PHONE);
                     if (permission == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
+                    } else {
+                        ActivityCompat.requestPermissions(MyOrderDetailActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                     }
                 }
                 break;
