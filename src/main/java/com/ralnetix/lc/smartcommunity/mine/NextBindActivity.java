@@ -36,6 +36,7 @@ public class NextBindActivity extends BaseActivity {
     @InjectView(R.id.btn_bind_finish)
     Button btnBindFinish;
     private String code;
+    private String codePhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,13 +71,13 @@ public class NextBindActivity extends BaseActivity {
                 } else if (!edtBindCodeNext.getText().toString().equals(code)) {
                     showInfo(this, "验证码有误");
                 } else {
-                    bindPhone(edtBindPhone.getText().toString());
+                    bindPhone(codePhone);
                 }
                 break;
         }
     }
 
-    private void getNextCode(String phone) {
+    private void getNextCode(final String phone) {
         OkGo.<String>post("http://api.community.example/home/user/sendmsg")
                 .params("phone", phone)
                 .execute(new StringCallback() {
@@ -85,6 +86,7 @@ public class NextBindActivity extends BaseActivity {
                         response.body();
                         StringResponse stringResponse = GsonUtils.toBean(response.body(),StringResponse.class);
                         code = stringResponse.getData();
+                        codePhone = phone;
                         showInfo(NextBindActivity.this, stringResponse.getMessage());
                     }
                 });
