@@ -105,6 +105,9 @@ public class ShopperInfoActivity extends BaseActivity {
                 this.startActivity(intent);
                 break;
             case R.id.layout_my_service_shop:
+                if (cate.equals("")) {
+                    break;
+                }
                 intent = new Intent(this, MyServiceActivity.class);
                 intent.putExtra("cate",Integer.valueOf(cate));
                 this.startActivity(intent);
@@ -158,7 +161,7 @@ public class ShopperInfoActivity extends BaseActivity {
                                 if (address != null && !address.equals("null")) {
                                     tvShopAddress.setText(address);
                                 }
-                                if (shopname != null && !shopname.equals("")) {
+                                if (shopname != null && !shopname.equals("") && !shopname.equals("null")) {
                                     tvShopName.setText(shopname);
                                 } else {
                                     tvShopName.setText("请设置昵称");
@@ -180,6 +183,7 @@ public class ShopperInfoActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showInfo(ShopperInfoActivity.this, "数据加载失败，请稍后重试");
                         }
 
                     }
