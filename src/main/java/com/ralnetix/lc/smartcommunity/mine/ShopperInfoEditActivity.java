@@ -178,6 +178,7 @@ public class ShopperInfoEditActivity extends BaseActivity {
                         if (!objectResponse.getData().equals("")){
                             try {
                                 ShopInfo shopInfo = GsonUtils.toBean(GsonUtils.beanToJson(objectResponse.getData()), ShopInfo.class);
+                                shop_id = shopInfo.getShop_id();
                                 shop = shopInfo.getShop_name();
                                 edtShopInfoName.setText(shop);
                                 describe = shopInfo.getDescribe();
@@ -234,11 +235,11 @@ public class ShopperInfoEditActivity extends BaseActivity {
                                     }
                                     gridViewShopPhoto.setVisibility(View.GONE);
                                 }
-                                // Assigned last, so any exception thrown above is only printed and
-                                // shop_id keeps its previous value.
-                                shop_id = shopInfo.getShop_id();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (is_face == null) {
+                                    is_face = "";
+                                }
                             }
                         }
                     } else if (code.equals("288")) {
@@ -349,6 +350,7 @@ public class ShopperInfoEditActivity extends BaseActivity {
                 // and at least one photo has been taken. This upload does not wait for the field
                 // checks below.
                 if (is_face.equals("2") && (face_list != null && face_list.size() > 0)){
+                    file_list.clear();
                     for (int i = 0;i < face_list.size();i++){
                         File file = new File(face_list.get(i).getPath());
                         file_list.add(file);
@@ -397,14 +399,14 @@ public class ShopperInfoEditActivity extends BaseActivity {
         // The result is read back from "head_tmp.jpg" and moved to a file of the slot's own, which
         // the next photo does not overwrite. The previous bitmap stays: its slot still shows it.
         if (1001 == requestCode && resultCode == RESULT_OK) {
-            facePath = ImageSaveUtil.loadCameraBitmapPath(ShopperInfoEditActivity.this, "face_" + index + ".jpg");
+            facePath = ImageSaveUtil.loadCameraBitmapPath(ShopperInfoEditActivity.this, "face_" + faceIndex + ".jpg");
             new File(ImageSaveUtil.loadCameraBitmapPath(ShopperInfoEditActivity.this, "head_tmp.jpg")).renameTo(new File(facePath));
             mHeadBmp = ImageSaveUtil.loadBitmapFromPath(ShopperInfoEditActivity.this, facePath);
             if (mHeadBmp != null) {
-                // iv always refers to the image of the most recently added slot.
+                // iv refers to the image of the slot that was tapped.
                 iv.setImageBitmap(mHeadBmp);
                 Face face = new Face();
-                face.setId(index);
+                face.setId(faceIndex);
                 face.setPath(facePath);
                 face_list.add(face);
             }
@@ -416,6 +418,7 @@ public class ShopperInfoEditActivity extends BaseActivity {
      * id of the next slot.
      */
     private int index = 0;
+    private int faceIndex = 0;
 
     private void addImageView() {
         if (count < 4){
@@ -425,16 +428,19 @@ public class ShopperInfoEditActivity extends BaseActivity {
             time_view.setId(index);
             iv = (ImageView) time_view.findViewById(R.id.iv_tupian);
             layoutAddFace.addView(time_view);
+            final int slotId = index;
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    iv = (ImageView) view;
+                    faceIndex = slotId;
                     Intent it = new Intent(ShopperInfoEditActivity.this,FaceDetectActivity.class);
                     it.putExtra("flag",4);
                     startActivityForResult(it,1001);
                 }
             });
-            // Tapping the slot outside its image removes the slot and removes the face_list entry
-            // at the position equal to the view id. It then lowers count and click so the
+            // Tapping the slot outside its image removes the slot and removes the face_list entries
+            // whose photo belongs to this slot. It then lowers count and click so the
             // add-photo gate stays in step.
             time_view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -442,7 +448,12 @@ public class ShopperInfoEditActivity extends BaseActivity {
                     int id = view.getId();
                     int children = layoutAddFace.getChildCount();
                     layoutAddFace.removeView(layoutAddFace.findViewById(id));
-                    face_list.remove(id);
+                    String slotPath = ImageSaveUtil.loadCameraBitmapPath(ShopperInfoEditActivity.this, "face_" + id + ".jpg");
+                    for (int i = face_list.size() - 1; i >= 0; i--) {
+                        if (slotPath.equals(face_list.get(i).getPath())) {
+                            face_list.remove(i);
+                        }
+                    }
                     count --;
                     click --;
                 }
