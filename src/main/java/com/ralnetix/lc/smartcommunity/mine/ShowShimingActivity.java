@@ -107,6 +107,7 @@ public class ShowShimingActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showInfo(ShowShimingActivity.this, "数据加载失败，请稍后重试");
                         }
 
                     }
