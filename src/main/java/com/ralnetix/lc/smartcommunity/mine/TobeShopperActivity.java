@@ -187,7 +187,7 @@ public class TobeShopperActivity extends BaseActivity implements PermissionListe
             AndPermission.with(this)
                     .requestCode(100)
                     .permission(Manifest.permission.CAMERA,
-                            Manifest.permission.RECORD_AUDIO,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_PHONE_STATE)
                     .rationale(new RationaleListener() {
                         @Override
@@ -487,7 +487,7 @@ public class TobeShopperActivity extends BaseActivity implements PermissionListe
                 }  else if (!VertifyUtil.isMobileExact(userName)) {
                     showInfo(TobeShopperActivity.this, "联系人手机号格式有误");
                 } else if (card.equals("")) {
-                } else if (!VertifyUtil.isIDCard18(card) || VertifyUtil.isIDCard15(card)) {
+                } else if (!VertifyUtil.isIDCard18(card) && !VertifyUtil.isIDCard15(card)) {
                     showInfo(TobeShopperActivity.this, "身份证号格式有误");
                 } else if (photoFile == null) {
                     showInfo(TobeShopperActivity.this, "请上传头像");
@@ -604,15 +604,20 @@ public class TobeShopperActivity extends BaseActivity implements PermissionListe
         if (12 == requestCode && resultCode == RESULT_OK) {
             if (data != null && data.getStringArrayListExtra("PHOTOS") != null && flag == 1) {
                 path = data.getStringArrayListExtra("PHOTOS");
-                pathAll.addAll(path);
+                if (count < 4) {
+                    pathAll.addAll(path);
+                }
                 Bitmap bitmap = FileUtil.getSmallBitmap(path.get(0), 480, 800);
-                Uri urlB = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null));
+                String inserted = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+                Uri urlB = inserted != null ? Uri.parse(inserted) : Uri.fromFile(new File(path.get(0)));
                 addImageView(urlB);
             }
         } else if (1000 == requestCode && resultCode == RESULT_OK && flag == 2) {
             facePath = ImageSaveUtil.loadCameraBitmapPath(this, "head_tmp.jpg");
             if (mHeadBmp != null) {
+                ivShopPhoto.setImageBitmap(null);
                 mHeadBmp.recycle();
+                mHeadBmp = null;
             }
             mHeadBmp = ImageSaveUtil.loadBitmapFromPath(this, facePath);
             if (mHeadBmp != null) {
@@ -630,6 +635,7 @@ public class TobeShopperActivity extends BaseActivity implements PermissionListe
             count++;
             View time_view = LayoutInflater.from(this).inflate(R.layout.layout_tupian_delete, null);
             time_view.setId(index);
+            time_view.setTag(path.get(0));
             iv = (ImageView) time_view.findViewById(R.id.iv_tupian);
 
             //快用作类的名字标记第几个控键
@@ -656,11 +662,8 @@ public class TobeShopperActivity extends BaseActivity implements PermissionListe
                 @Override
                 public void onClick(View view) {
                     int i = view.getId();
-                    index = i - 1;
                     layoutAddPicRegister.removeView(layoutAddPicRegister.findViewById(i));
-                    if (pathAll.size() - 1 == i) {
-                        pathAll.remove(i);
-                    }
+                    pathAll.remove(view.getTag());
                     count--;
                 }
             });
