@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.graphics.drawable.Drawable;
 
 import com.ralnetix.lc.smartcommunity.R;
 
@@ -61,15 +62,20 @@ public class BiaoqianGridViewAdapter extends BaseAdapter {
             convertView = myInflater.inflate(R.layout.layout_tv_item, null);
 
             viewHolder.tv_biaoqian = (TextView)convertView.findViewById(R.id.tv_biaoqian);
+            viewHolder.defaultBg = viewHolder.tv_biaoqian.getBackground();
 
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (BiaoqianHolder) convertView.getTag();
         }
-        // Only the trailing extra cell gets the camera background; entry cells are left as
-        // inflated.
+        // Only the trailing extra cell gets the camera background; entry cells show their text
+        // on the background they were inflated with.
         if (position >= path.size()){
+            viewHolder.tv_biaoqian.setText("");
             viewHolder.tv_biaoqian.setBackgroundResource(R.drawable.ic_carmer);
+        } else {
+            viewHolder.tv_biaoqian.setText(path.get(position));
+            viewHolder.tv_biaoqian.setBackgroundDrawable(viewHolder.defaultBg);
         }
 
         return convertView;
@@ -77,6 +83,7 @@ public class BiaoqianGridViewAdapter extends BaseAdapter {
 
     class BiaoqianHolder {
         TextView tv_biaoqian;
+        Drawable defaultBg;
 
     }
 }
