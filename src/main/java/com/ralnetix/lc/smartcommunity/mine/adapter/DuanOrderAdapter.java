@@ -76,6 +76,10 @@ public class DuanOrderAdapter extends BaseQuickAdapter<DuanOrderRes.Data, BaseVi
                     helper.setText(R.id.tv_duan_order_state,"已退房");
                     helper.getView(R.id.tv_duan_order_btn_one).setVisibility(View.GONE);
                     helper.getView(R.id.tv_duan_order_btn_two).setVisibility(View.GONE);
+                }else {
+                    helper.setText(R.id.tv_duan_order_state,"");
+                    helper.getView(R.id.tv_duan_order_btn_one).setVisibility(View.GONE);
+                    helper.getView(R.id.tv_duan_order_btn_two).setVisibility(View.GONE);
                 }
 
                 // Runs after the status chain, so for status 3 or 4 the review state overrides the
