@@ -41,7 +41,7 @@ public class MessageAdapter extends BaseQuickAdapter<MsgResponse.Datas, BaseView
         String type = item.getType();
         String word = item.getWord();
         // All four keys title, img, msg and price must be present. JSONObject.get throws
-        // JSONException on a missing key, and then this row's views are not updated at all.
+        // JSONException on a missing key, and then all four sections of this row are hidden.
         try {
             JSONObject object = new JSONObject(word);
             title = object.get("title").toString();//标题
@@ -113,6 +113,10 @@ public class MessageAdapter extends BaseQuickAdapter<MsgResponse.Datas, BaseView
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            helper.getView(R.id.layout_type_one).setVisibility(View.GONE);
+            helper.getView(R.id.layout_type_two_service).setVisibility(View.GONE);
+            helper.getView(R.id.layout_type_three_req).setVisibility(View.GONE);
+            helper.getView(R.id.layout_type_four).setVisibility(View.GONE);
         }
     }
 }
