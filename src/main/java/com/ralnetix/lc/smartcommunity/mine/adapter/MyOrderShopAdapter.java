@@ -146,7 +146,7 @@ public class MyOrderShopAdapter extends BaseAdapter {
                 .placeholder(R.drawable.ic_default_wx).into(orderShopHolder.iv_order_shop_picture);
 
         List<MyOrderTime> timeList = list.get(i).getFuwu_time();
-        if (timeList != null) {
+        if (timeList != null && timeList.size() > 0) {
             if (timeList.size() > 0) {
                 int times = timeList.size();
                 orderShopHolder.tv_order_shop_times.setText(String.valueOf(times));
@@ -205,7 +205,7 @@ public class MyOrderShopAdapter extends BaseAdapter {
                     delOrder(token, list.get(i).getOrder_id());
                 } else if (flag == 2) {
 
-                    if (orderShopHolder.btn_order_shop_delete.getText().toString().equals("申请退款")) {//退款
+                    if (((Button) view).getText().toString().equals("退款")) {//退款
                         apply(token, list.get(i).getOrder_id());
                     }
 
