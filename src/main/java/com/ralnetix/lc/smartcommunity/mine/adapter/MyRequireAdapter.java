@@ -111,6 +111,8 @@ public class MyRequireAdapter extends BaseAdapter {
 
         if (!list.get(i).getAdd_time().equals("")) {
             requireHolder.tv_serve_time.setText(list.get(i).getAdd_time());
+        } else {
+            requireHolder.tv_serve_time.setText("");
         }
 
         return view;
