@@ -71,6 +71,8 @@ public class MyRequireRecyclerAdapter extends BaseQuickAdapter<MyRequireDaiRecei
         helper.setText(R.id.tv_serve_shop, item.getShop_name());
         if (!item.getAdd_time().equals("")) {
             helper.setText(R.id.tv_serve_time, item.getAdd_time());
+        } else {
+            helper.setText(R.id.tv_serve_time, "");
         }
         helper.addOnClickListener(R.id.btn_require_price_edit);
         helper.addOnClickListener(R.id.btn_del_ensure);
