@@ -64,6 +64,9 @@ public class DuanFragment extends Fragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         response.body();
+                        if (listViewDuan == null || getActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             String code = jsonObject.get("code").toString();
@@ -95,6 +98,9 @@ public class DuanFragment extends Fragment {
                                             }
                                         });
                                     }
+                                } else if (collectionDuanAdapter != null) {
+                                    listduan = new ArrayList<>();
+                                    collectionDuanAdapter.setNewData(listduan);
                                 }
                             } else {
                                 if (code.equals("288")) {
@@ -132,6 +138,9 @@ public class DuanFragment extends Fragment {
                     public void onSuccess(Response<String> response) {
                         StringResponse stringRespons = GsonUtils.toBean(response.body(), StringResponse.class);
                         if (stringRespons.getCode().equals("200")) {
+                            if (listViewDuan == null || getActivity() == null) {
+                                return;
+                            }
                             Toast.makeText(getActivity(), stringRespons.getMessage(), Toast.LENGTH_SHORT).show();
                             getDuanList(tokens);
                         } else {
