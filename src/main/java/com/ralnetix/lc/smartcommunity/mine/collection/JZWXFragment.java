@@ -86,6 +86,9 @@ public class JZWXFragment extends Fragment {
                         try {
                             code = new JSONObject(response.body()).get("code").toString();
                             if (code.equals("200")) {
+                                if (listViewJzwx == null || getActivity() == null) {
+                                    return;
+                                }
                                 CollectionJZWXResponse collectionJZWXResponse = GsonUtils.toBean(response.body(), CollectionJZWXResponse.class);
 
                                 jzwxList = collectionJZWXResponse.getData();
@@ -166,6 +169,9 @@ public class JZWXFragment extends Fragment {
                     public void onSuccess(Response<String> response) {
                         StringResponse stringResponse = GsonUtils.toBean(response.body(), StringResponse.class);
                         if (stringResponse.getCode().equals("200")) {
+                            if (listViewJzwx == null || getActivity() == null) {
+                                return;
+                            }
                             Toast.makeText(getActivity(), stringResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             getJzwxList(token);
                         } else if (stringResponse.getCode().equals("288")) {//token失效，跳转到登录页
