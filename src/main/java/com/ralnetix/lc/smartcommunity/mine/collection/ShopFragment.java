@@ -78,6 +78,9 @@ public class ShopFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (listViewShop == null || getActivity() == null) {
+                            return;
+                        }
 
                         response.body();
 
@@ -147,6 +150,9 @@ public class ShopFragment extends Fragment {
                     public void onSuccess(Response<String> response) {
                         StringResponse stringResponse = GsonUtils.toBean(response.body(), StringResponse.class);
                         if (stringResponse.getCode().equals("200")) {
+                            if (listViewShop == null || getActivity() == null) {
+                                return;
+                            }
                             Toast.makeText(getActivity(), stringResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
                             getShopList(token);
