@@ -60,7 +60,6 @@ public class DaiPayFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 daiPay(token);
-                refreshOrderDaiPay.finishRefresh();
             }
         });
         return view;
@@ -81,6 +80,9 @@ public class DaiPayFragment extends Fragment {
                         try {
                             String code = new JSONObject(response.body()).get("code").toString();
                             if (code.equals("200")){
+                                if (recyclerOrderDaiPay == null || getActivity() == null) {
+                                    return;
+                                }
                                 DuanOrderRes duanOrder = GsonUtils.toBean(response.body(),DuanOrderRes.class);
                                 daiPayList = duanOrder.getData();
 
@@ -125,6 +127,14 @@ public class DaiPayFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (refreshOrderDaiPay != null) {
+                            refreshOrderDaiPay.finishRefresh();
                         }
                     }
                 });
