@@ -59,7 +59,6 @@ public class OrderAdvanceOutFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 advanceOut(token);
-                refreshOrderAdvance.finishRefresh();
             }
         });
         return view;
@@ -71,6 +70,9 @@ public class OrderAdvanceOutFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (recyclerOrderAdvance == null) {
+                            return;
+                        }
                         try {
                             String code = new JSONObject(response.body()).get("code").toString();
                             if (code.equals("200")){
@@ -100,6 +102,14 @@ public class OrderAdvanceOutFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (refreshOrderAdvance != null) {
+                            refreshOrderAdvance.finishRefresh();
                         }
                     }
                 });
