@@ -66,7 +66,7 @@ public class OrderOutFragment extends Fragment {
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     String code = jsonObject.get("code").toString();
-                    if (code.equals("200")) {
+                    if (code.equals("200") && recyclerComment != null) {
                         DuanOrderRes duanOrder = GsonUtils.toBean(response.body(), DuanOrderRes.class);
                         commentList = duanOrder.getData();
                         recyclerComment.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
