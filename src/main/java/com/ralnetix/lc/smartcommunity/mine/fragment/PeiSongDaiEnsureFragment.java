@@ -54,7 +54,7 @@ public class PeiSongDaiEnsureFragment extends Fragment {
                 response.body();
                 MainSendDaiResponse sendResponse = GsonUtils.toBean(response.body(), MainSendDaiResponse.class);
                 sendList = sendResponse.getData();
-                if (sendList != null) {
+                if (sendList != null && listViewOrderQueren != null) {
                     sendDaiAdapter = new SendDaiAdapter(getActivity(), sendList, 6);
                     listViewOrderQueren.setAdapter(sendDaiAdapter);
                 }
