@@ -60,7 +60,7 @@ public class PeiSongDaiSendFragment extends Fragment {
                 response.body();
                 MainSendDaiResponse sendResponse = GsonUtils.toBean(response.body(), MainSendDaiResponse.class);
                 sendList = sendResponse.getData();
-                if (sendList != null) {
+                if (sendList != null && listViewPeisongDai != null) {
                     sendDaiAdapter = new SendDaiAdapter(getActivity(), sendList, 5);
                     listViewPeisongDai.setAdapter(sendDaiAdapter);
                 }
