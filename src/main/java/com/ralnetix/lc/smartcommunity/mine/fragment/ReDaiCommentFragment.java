@@ -84,9 +84,6 @@ public class ReDaiCommentFragment extends Fragment{
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 getDaiComment(token);
-                // The request is asynchronous, so the refresh indicator closes before the new data
-                // arrives.
-                refreshReDaiComment.finishRefresh();
             }
         });
         return view;
@@ -109,10 +106,11 @@ public class ReDaiCommentFragment extends Fragment{
                             String code = jsonObject.get("code").toString();
                             if(code.equals("200")){
                                 MyRequireDaiReceiveResponse myRequireDaiReceiveResponse = GsonUtils.toBean(response.body(),MyRequireDaiReceiveResponse.class);
-                                daiEnsure = myRequireDaiReceiveResponse.getData();
+                                List<MyRequireDaiReceive> data = myRequireDaiReceiveResponse.getData();
                                 // When data is null, nothing here is rebuilt and the previous
                                 // adapter stays on screen.
-                                if(daiEnsure!=null){
+                                if(data!=null && recyclerReDaiComment!=null && getActivity()!=null){
+                                    daiEnsure = data;
                                     // Each load installs a new layout manager and a new adapter
                                     // and attaches fresh listeners, rather than updating the old
                                     // adapter.
@@ -186,6 +184,14 @@ public class ReDaiCommentFragment extends Fragment{
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (refreshReDaiComment != null) {
+                            refreshReDaiComment.finishRefresh();
                         }
                     }
                 });
