@@ -75,7 +75,6 @@ public class ReDaiReceiveFragment extends Fragment{
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 getDaiReceive(token);
-                refreshReDaiReceive.finishRefresh();
             }
         });
         return view;
@@ -147,6 +146,9 @@ public class ReDaiReceiveFragment extends Fragment{
                                     }
                                 });
                             }else if(code.equals("288")){
+                                if(getActivity() == null){
+                                    return;
+                                }
                                 Toast.makeText(getActivity(),"登录失效，请重新登录!",Toast.LENGTH_SHORT).show();
                                 JPushInterface.setAlias(getActivity(), "", null);
                                 sharedPreferencesUtil.clear();
@@ -156,6 +158,14 @@ public class ReDaiReceiveFragment extends Fragment{
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (refreshReDaiReceive != null) {
+                            refreshReDaiReceive.finishRefresh();
                         }
                     }
                 });
