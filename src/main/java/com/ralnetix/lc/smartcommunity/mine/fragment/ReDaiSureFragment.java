@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
@@ -83,7 +84,6 @@ public class ReDaiSureFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 getDaiEnsure(token);
-                refreshReDaiSure.finishRefresh();
             }
         });
         return view;
@@ -95,6 +95,9 @@ public class ReDaiSureFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (getActivity() == null || recyclerReDaiSure == null) {
+                            return;
+                        }
                         try {
                             JSONObject js = new JSONObject(response.body());
                             String code = js.get("code").toString();
@@ -166,6 +169,14 @@ public class ReDaiSureFragment extends Fragment {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (refreshReDaiSure != null) {
+                            refreshReDaiSure.finishRefresh();
+                        }
+                    }
                 });
     }
 
@@ -211,7 +222,10 @@ public class ReDaiSureFragment extends Fragment {
 
         if (list1.size() == list2.size()) {
             for (int i = 0; i < list1.size(); i++) {
-                if (list1.get(i).getMoney().equals(list2.get(i).getMoney())) {
+                if (list1.get(i).getMoney().equals(list2.get(i).getMoney())
+                        && TextUtils.equals(list1.get(i).getXuqiu_id(), list2.get(i).getXuqiu_id())
+                        && list1.get(i).getIs_contact() == list2.get(i).getIs_contact()
+                        && list1.get(i).getMerchant_is_contact() == list2.get(i).getMerchant_is_contact()) {
 
                 } else {
                     return false;
@@ -282,6 +296,12 @@ public class ReDaiSureFragment extends Fragment {
         getDaiEnsure(token);
         handlers.removeCallbacks(runnable);
         handlers.postDelayed(runnable, 1000);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handlers.removeCallbacks(runnable);
     }
 
     @Override
