@@ -66,7 +66,6 @@ public class ReDaiWanGFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 getDaiFinish(token);
-                refreshReDaiFinish.finishRefresh();
             }
         });
         return view;
@@ -81,7 +80,17 @@ public class ReDaiWanGFragment extends Fragment {
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
+                    public void onFinish() {
+                        if (refreshReDaiFinish != null) {
+                            refreshReDaiFinish.finishRefresh();
+                        }
+                    }
+
+                    @Override
                     public void onSuccess(Response<String> response) {
+                        if (recyclerReDaiFinish == null || getActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject json = new JSONObject(response.body());
                             String code = json.get("code").toString();
