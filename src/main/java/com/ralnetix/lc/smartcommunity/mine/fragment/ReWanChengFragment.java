@@ -65,7 +65,6 @@ public class ReWanChengFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 getWan(token);
-                refreshReWan.finishRefresh();
             }
         });
         return view;
@@ -81,6 +80,9 @@ public class ReWanChengFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (recyclerReWan == null || getActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject js = new JSONObject(response.body());
                             String code = js.get("code").toString();
@@ -115,6 +117,14 @@ public class ReWanChengFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (refreshReWan != null) {
+                            refreshReWan.finishRefresh();
                         }
                     }
                 });
