@@ -74,6 +74,9 @@ public class ShopReWanGFragment extends Fragment {
                             if (code.equals("200")) {
                                 ShopRequireResponse shopDaiResponse = GsonUtils.toBean(response.body(), ShopRequireResponse.class);
                                 shopDaiList = shopDaiResponse.getData();
+                                if (recyclerShopWanGong == null) {
+                                    return;
+                                }
                                 recyclerShopWanGong.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                                 shopRequireRecyclerAdapter = new ShopRequireRecyclerAdapter(R.layout.layout_require_item, shopDaiList, 3);
                                 shopRequireRecyclerAdapter.setEmptyView(R.layout.empty, recyclerShopWanGong);
@@ -98,6 +101,8 @@ public class ShopReWanGFragment extends Fragment {
                                                 Intent in = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
                                                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                                     getActivity().startActivity(in);
+                                                } else {
+                                                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 1);
                                                 }
                                             }
                                         }
