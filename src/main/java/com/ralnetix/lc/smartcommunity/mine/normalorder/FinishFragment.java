@@ -66,7 +66,6 @@ public class FinishFragment extends Fragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 getFinish(token);
-                refreshFinish.finishRefresh();
             }
         });
         return view;
@@ -78,6 +77,9 @@ public class FinishFragment extends Fragment {
                 .execute(new StringDialogCallback(getActivity(), "加载中") {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (listViewFinish == null || getActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             String code = jsonObject.get("code").toString();
@@ -109,6 +111,14 @@ public class FinishFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (refreshFinish != null) {
+                            refreshFinish.finishRefresh();
                         }
                     }
 
