@@ -72,7 +72,6 @@ public class UnCommentFragment extends Fragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 getUnComment(token);
-                refreshUnComment.finishRefresh();
             }
         });
         return view;
@@ -89,6 +88,9 @@ public class UnCommentFragment extends Fragment {
                             String code = jsonObject.get("code").toString();
                             if (code.equals("200")) {
                                 MyOrderResponse myOrderResponse = GsonUtils.toBean(response.body(), MyOrderResponse.class);
+                                if (listViewUnComment == null) {
+                                    return;
+                                }
                                 myUnCommentList = myOrderResponse.getData();
                                 orderAdapter = new OrderAdapter(R.layout.layout_order_shop_item, myUnCommentList, 3);
                                 listViewUnComment.setAdapter(orderAdapter);
@@ -128,6 +130,14 @@ public class UnCommentFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (refreshUnComment != null) {
+                            refreshUnComment.finishRefresh();
                         }
                     }
                 });
