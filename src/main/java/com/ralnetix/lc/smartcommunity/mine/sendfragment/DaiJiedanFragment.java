@@ -74,7 +74,7 @@ public class DaiJiedanFragment extends Fragment {
                             if (object.get("code").toString().equals("200")) {
                                 MainSendDaiResponse sendResponse = GsonUtils.toBean(response.body(), MainSendDaiResponse.class);
                                 sendList = sendResponse.getData();
-                                if (sendList != null) {
+                                if (sendList != null && listViewDaiJiedan != null && getActivity() != null) {
                                     sendDaiAdapter = new SendDaiAdapter(getActivity(), sendList, 2);
                                     listViewDaiJiedan.setAdapter(sendDaiAdapter);
                                 }
