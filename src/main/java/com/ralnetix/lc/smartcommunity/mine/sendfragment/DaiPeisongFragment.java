@@ -59,7 +59,7 @@ public class DaiPeisongFragment extends Fragment {
                             if(object.get("code").toString().equals("200")){
                                 MainSendDaiResponse sendResponse = GsonUtils.toBean(response.body(), MainSendDaiResponse.class);
                                 sendList = sendResponse.getData();
-                                if (sendList != null) {
+                                if (sendList != null && listViewDaiPeisong != null && getActivity() != null) {
                                     sendDaiAdapter = new SendDaiAdapter(getActivity(), sendList, 3);
                                     listViewDaiPeisong.setAdapter(sendDaiAdapter);
                                 }
