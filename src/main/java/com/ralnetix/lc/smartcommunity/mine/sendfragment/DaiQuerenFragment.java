@@ -63,7 +63,7 @@ public class DaiQuerenFragment extends Fragment {
                             if (object.get("code").toString().equals("200")) {
                                 MainSendDaiResponse sendResponse = GsonUtils.toBean(response.body(), MainSendDaiResponse.class);
                                 sendList = sendResponse.getData();
-                                if (sendList != null) {
+                                if (sendList != null && listViewDaiQueren != null && getActivity() != null) {
                                     sendDaiAdapter = new SendDaiAdapter(getActivity(), sendList, 4);
                                     listViewDaiQueren.setAdapter(sendDaiAdapter);
                                 }
