@@ -63,7 +63,6 @@ public class ShopOrderAdvanceOutFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 shopAdvance(token);
-                refreshShopAdvance.finishRefresh();
             }
         });
 
@@ -80,6 +79,9 @@ public class ShopOrderAdvanceOutFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (recyclerShopAdvance == null || getActivity() == null) {
+                            return;
+                        }
                         try {
                             String code = new JSONObject(response.body()).get("code").toString();
                             if (code.equals("200")){
@@ -127,6 +129,13 @@ public class ShopOrderAdvanceOutFragment extends Fragment {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onFinish() {
+                        if (refreshShopAdvance != null) {
+                            refreshShopAdvance.finishRefresh();
+                        }
+                    }
                 });
     }
 
@@ -150,6 +159,9 @@ public class ShopOrderAdvanceOutFragment extends Fragment {
                                 shopAdvance(token);
                             }else if (code.equals("288")) {//288登录过期 ,请求需要重新登录
                                 spUtil.clear();
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 intent = new Intent(getActivity(), LoginActivity.class);
                                 getActivity().startActivity(intent);
                                 getActivity().finish();
@@ -182,6 +194,9 @@ public class ShopOrderAdvanceOutFragment extends Fragment {
                                 shopAdvance(token);
                             }else if (code.equals("288")) {//288登录过期 ,请求需要重新登录
                                 spUtil.clear();
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 intent = new Intent(getActivity(), LoginActivity.class);
                                 getActivity().startActivity(intent);
                                 getActivity().finish();
