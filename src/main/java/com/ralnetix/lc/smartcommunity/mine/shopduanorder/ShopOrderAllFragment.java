@@ -57,7 +57,6 @@ public class ShopOrderAllFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 getShopAll(token);
-                refreshShopAll.finishRefresh();
             }
         });
         return view;
@@ -70,6 +69,9 @@ public class ShopOrderAllFragment extends Fragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
+                            if (recyclerShopAll == null || getActivity() == null) {
+                                return;
+                            }
                             String code = new JSONObject(response.body()).get("code").toString();
                             if (code.equals("200")) {
                                 DuanOrderRes duanOrder = GsonUtils.toBean(response.body(), DuanOrderRes.class);
@@ -120,6 +122,14 @@ public class ShopOrderAllFragment extends Fragment {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (refreshShopAll != null) {
+                            refreshShopAll.finishRefresh();
+                        }
+                    }
                 });
     }
 
@@ -142,6 +152,9 @@ public class ShopOrderAllFragment extends Fragment {
                                 getShopAll(token);
                             } else if (code.equals("288")) {
                                 spUtil.clear();
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 intent = new Intent(getActivity(), LoginActivity.class);
                                 getActivity().startActivity(intent);
                                 getActivity().finish();
@@ -168,6 +181,9 @@ public class ShopOrderAllFragment extends Fragment {
                                 getShopAll(token);
                             } else if (code.equals("288")) {
                                 spUtil.clear();
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 intent = new Intent(getActivity(), LoginActivity.class);
                                 getActivity().startActivity(intent);
                                 getActivity().finish();
@@ -194,6 +210,9 @@ public class ShopOrderAllFragment extends Fragment {
                                 getShopAll(token);
                             } else if (code.equals("288")) {
                                 spUtil.clear();
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 intent = new Intent(getActivity(), LoginActivity.class);
                                 getActivity().startActivity(intent);
                                 getActivity().finish();
@@ -220,6 +239,9 @@ public class ShopOrderAllFragment extends Fragment {
                                 getShopAll(token);
                             } else if (code.equals("288")) {
                                 spUtil.clear();
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 intent = new Intent(getActivity(), LoginActivity.class);
                                 getActivity().startActivity(intent);
                                 getActivity().finish();
@@ -246,6 +268,9 @@ public class ShopOrderAllFragment extends Fragment {
                                 getShopAll(token);
                             } else if (code.equals("288")) {
                                 spUtil.clear();
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 intent = new Intent(getActivity(), LoginActivity.class);
                                 getActivity().startActivity(intent);
                                 getActivity().finish();
