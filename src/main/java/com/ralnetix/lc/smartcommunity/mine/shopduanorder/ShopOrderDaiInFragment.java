@@ -58,7 +58,6 @@ public class ShopOrderDaiInFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 shopDaiIn(token);
-                refreshShopDaiIn.finishRefresh();
             }
         });
         return view;
@@ -73,6 +72,9 @@ public class ShopOrderDaiInFragment extends Fragment {
                         try {
                             String code = new JSONObject(response.body()).get("code").toString();
                             if (code.equals("200")) {
+                                if (recyclerShopDaiIn == null) {
+                                    return;
+                                }
                                 DuanOrderRes duanOrder = GsonUtils.toBean(response.body(), DuanOrderRes.class);
                                 shopDaiIn = duanOrder.getData();
                                 recyclerShopDaiIn.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -108,6 +110,14 @@ public class ShopOrderDaiInFragment extends Fragment {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (refreshShopDaiIn != null) {
+                            refreshShopDaiIn.finishRefresh();
+                        }
+                    }
                 });
     }
 
@@ -126,6 +136,9 @@ public class ShopOrderDaiInFragment extends Fragment {
                                 shopDaiIn(token);
                             } else if (code.equals("288")) {
                                 spUtil.clear();
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 intent = new Intent(getActivity(), LoginActivity.class);
                                 getActivity().startActivity(intent);
                                 getActivity().finish();
