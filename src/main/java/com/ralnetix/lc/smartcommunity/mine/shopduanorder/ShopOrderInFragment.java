@@ -62,7 +62,6 @@ public class ShopOrderInFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 shopInTo(token);
-                refreshShopInto.finishRefresh();
             }
         });
         return view;
@@ -74,6 +73,9 @@ public class ShopOrderInFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (recyclerShopInto == null || getActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject object = new JSONObject(response.body());
                             String code = object.get("code").toString();
@@ -113,6 +115,14 @@ public class ShopOrderInFragment extends Fragment {
                         }
 
                     }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (refreshShopInto != null) {
+                            refreshShopInto.finishRefresh();
+                        }
+                    }
                 });
     }
 
@@ -131,6 +141,9 @@ public class ShopOrderInFragment extends Fragment {
                                 shopInTo(token);
                             } else if (code.equals("288")) {
                                 spUtil.clear();
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 intent = new Intent(getActivity(), LoginActivity.class);
                                 getActivity().startActivity(intent);
                                 getActivity().finish();
