@@ -61,7 +61,6 @@ public class ShopOrderOutFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 shopOut(token);
-                refreshShopOut.finishRefresh();
             }
         });
         return view;
@@ -77,6 +76,9 @@ public class ShopOrderOutFragment extends Fragment {
                             JSONObject object = new JSONObject(response.body());
                             String code = object.get("code").toString();
                             if (code.equals("200")) {
+                                if (recyclerShopOut == null) {
+                                    return;
+                                }
                                 DuanOrderRes duanOrderRes = GsonUtils.toBean(response.body(), DuanOrderRes.class);
                                 shopoutList = duanOrderRes.getData();
                                 recyclerShopOut.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(),
@@ -105,12 +107,23 @@ public class ShopOrderOutFragment extends Fragment {
                                 });
                             } else if (code.equals("288")) {
                                 spUtil.clear();
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 showToast("登录失效，请重新登录");
                                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                                 getActivity().startActivity(intent);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (refreshShopOut != null) {
+                            refreshShopOut.finishRefresh();
                         }
                     }
                 });
@@ -131,6 +144,9 @@ public class ShopOrderOutFragment extends Fragment {
                                 shopOut(token);
                             } else if (code.equals("288")) {
                                 spUtil.clear();
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 intent = new Intent(getActivity(), LoginActivity.class);
                                 getActivity().startActivity(intent);
                                 getActivity().finish();
