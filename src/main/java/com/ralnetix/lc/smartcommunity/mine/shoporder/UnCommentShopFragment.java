@@ -83,8 +83,9 @@ public class UnCommentShopFragment extends Fragment{
                         // Unlike the other two lists, this one does not check the response code.
                         // When data is null, no adapter is set and the previous rows stay on
                         // screen.
-                        unCommentShopList = myOrderResponse.getData();
-                        if(unCommentShopList != null){
+                        List<MyOrder> data = myOrderResponse.getData();
+                        if(data != null && listViewUnCommentShop != null){
+                            unCommentShopList = data;
                             // The token is handed to the adapter along with mode 6.
                             myOrderShopAdapter = new MyOrderShopAdapter(getActivity(),unCommentShopList,6,token);
                             listViewUnCommentShop.setAdapter(myOrderShopAdapter);
