@@ -77,10 +77,8 @@ public class UnEnsureShopFragment extends Fragment{
         refreshUnEnsureShop.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                // The spinner stops when the request finishes, in the callback's onFinish.
                 getUnEnsureOrder(token);
-                // finishRefresh runs as soon as the request is queued, so the spinner stops before
-                // the response arrives.
-                refreshUnEnsureShop.finishRefresh();
             }
         });
         return view;
@@ -95,7 +93,17 @@ public class UnEnsureShopFragment extends Fragment{
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
+                    public void onFinish() {
+                        if (refreshUnEnsureShop != null) {
+                            refreshUnEnsureShop.finishRefresh();
+                        }
+                    }
+
+                    @Override
                     public void onSuccess(Response<String> response) {
+                        if (listViewUnEnsureShop == null || getActivity() == null) {
+                            return;
+                        }
                         String code = null;
                         try {
                             // toString turns both a numeric 200 and a string "200" into "200". If
