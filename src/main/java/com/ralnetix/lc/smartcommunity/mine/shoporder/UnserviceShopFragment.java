@@ -88,6 +88,9 @@ public class UnserviceShopFragment extends Fragment{
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (listViewUnServiceShop == null || getActivity() == null) {
+                            return;
+                        }
                         String code = null;
                         try {
                             // toString turns both 200 and "200" into "200". A body that is not
