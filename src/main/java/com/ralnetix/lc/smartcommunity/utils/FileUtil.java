@@ -33,10 +33,8 @@ public class FileUtil {
      */
     public static File compressImage(Bitmap bitmap) {
         File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(MyApplication.bitmap2Bytes(bitmap, 100));
-            fos.close();
             return file;
         } catch (IOException e) {
             e.printStackTrace();
