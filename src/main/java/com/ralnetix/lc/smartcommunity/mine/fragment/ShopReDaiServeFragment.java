@@ -122,6 +122,8 @@ public class ShopReDaiServeFragment extends Fragment {
                                                 Intent in = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
                                                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                                     getActivity().startActivity(in);
+                                                } else {
+                                                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 1);
                                                 }
                                             }
                                         }
