@@ -74,7 +74,6 @@ public class UnEnsureFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 getUnEnsure(token);
-                refreshUnEnsure.finishRefresh();
             }
         });
         return view;
@@ -91,6 +90,9 @@ public class UnEnsureFragment extends Fragment {
         postRequest.execute(new StringDialogCallback(getActivity(), "加载中") {
             @Override
             public void onSuccess(Response<String> response) {
+                if (listViewUnEnsure == null || getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     String code = jsonObject.get("code").toString();
@@ -159,6 +161,14 @@ public class UnEnsureFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                if (refreshUnEnsure != null) {
+                    refreshUnEnsure.finishRefresh();
                 }
             }
         });

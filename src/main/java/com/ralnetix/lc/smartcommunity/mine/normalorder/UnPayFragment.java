@@ -65,7 +65,6 @@ public class UnPayFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 getUnPay(token);
-                refreshUnPay.finishRefresh();
             }
         });
         return view;
@@ -82,6 +81,9 @@ public class UnPayFragment extends Fragment {
         postRequest.execute(new StringDialogCallback(getActivity(), "加载中") {
             @Override
             public void onSuccess(Response<String> response) {
+                if (listViewUnPay == null || getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     String code = jsonObject.get("code").toString();
@@ -127,6 +129,14 @@ public class UnPayFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                if (refreshUnPay != null) {
+                    refreshUnPay.finishRefresh();
                 }
             }
         });
