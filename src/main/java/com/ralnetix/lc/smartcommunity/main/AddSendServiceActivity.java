@@ -2,11 +2,9 @@ package com.ralnetix.lc.smartcommunity.main;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +32,6 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.ralnetix.lc.smartcommunity.R;
 import com.ralnetix.lc.smartcommunity.base.BaseActivity;
 import com.ralnetix.lc.smartcommunity.main.adapter.PicSelectAdapter;
-import com.ralnetix.lc.smartcommunity.utils.FileUtil;
 import com.ralnetix.lc.smartcommunity.utils.SharedPreferencesUtil;
 
 import java.io.File;
@@ -373,7 +370,6 @@ public class AddSendServiceActivity extends BaseActivity {
         if (12 == requestCode && resultCode == RESULT_OK) {
             if (null!=data.getStringArrayListExtra("PHOTOS")){
                 path = data.getStringArrayListExtra("PHOTOS");
-                Bitmap bitmap = FileUtil.getSmallBitmap(path.get(0), 480, 800);
                 Uri uri = Uri.fromFile(new File(path.get(0)));
                 if (count < 3) {
                     pathAll.addAll(path);

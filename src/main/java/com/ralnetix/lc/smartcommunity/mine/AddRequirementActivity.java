@@ -6,13 +6,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -60,7 +58,6 @@ import com.ralnetix.lc.smartcommunity.entity.StringResponse;
 import com.ralnetix.lc.smartcommunity.login.LoginActivity;
 import com.ralnetix.lc.smartcommunity.main.adapter.PicSelectAdapter;
 import com.ralnetix.lc.smartcommunity.network.NetWorkUrl;
-import com.ralnetix.lc.smartcommunity.utils.FileUtil;
 import com.ralnetix.lc.smartcommunity.utils.GetTimeUtil;
 import com.ralnetix.lc.smartcommunity.utils.GsonUtils;
 import com.ralnetix.lc.smartcommunity.utils.SharedPreferencesUtil;
@@ -586,7 +583,6 @@ public class AddRequirementActivity extends BaseActivity implements PermissionLi
                         path = data.getStringArrayListExtra("PHOTOS");
                         pathAll.addAll(path);
 
-                        Bitmap bitmap = FileUtil.getSmallBitmap(path.get(0), 480, 800);
                         Uri bitmapToUri = Uri.fromFile(new File(path.get(0)));
                         if (flag == 1) {
                             addImageView(bitmapToUri);

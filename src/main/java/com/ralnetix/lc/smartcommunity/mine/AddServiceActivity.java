@@ -3,12 +3,10 @@ package com.ralnetix.lc.smartcommunity.mine;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -54,7 +52,6 @@ import com.ralnetix.lc.smartcommunity.login.LoginActivity;
 import com.ralnetix.lc.smartcommunity.main.adapter.PicSelectAdapter;
 import com.ralnetix.lc.smartcommunity.mine.adapter.GridViewAdapter;
 import com.ralnetix.lc.smartcommunity.mine.adapter.SpinnerAdapter;
-import com.ralnetix.lc.smartcommunity.utils.FileUtil;
 import com.ralnetix.lc.smartcommunity.utils.GsonUtils;
 import com.ralnetix.lc.smartcommunity.utils.SharedPreferencesUtil;
 import com.ralnetix.lc.smartcommunity.utils.VertifyUtil;
@@ -116,7 +113,6 @@ public class AddServiceActivity extends BaseActivity implements PermissionListen
     CheckBox iv_tool;
     CheckBox iv_shoe;
 
-    private Bitmap bitmap;
 
     private int cate;
     private Intent intent;
@@ -708,13 +704,11 @@ public class AddServiceActivity extends BaseActivity implements PermissionListen
                         pathAll.addAll(path);
                     }
                     //路径去获取图片
-                    bitmap = FileUtil.getSmallBitmap(path.get(0), 480, 800);
                     Uri uri = Uri.fromFile(new File(path.get(0)));
                     addImageView(uri);
                     String tag = (String) iv.getTag();
                 } else if (pictureFlag == 1) {//封面
                     fileCover = new File(path.get(0));
-                    bitmap = FileUtil.getSmallBitmap(path.get(0), 480, 800);
                     Uri uri = Uri.fromFile(fileCover);
                     Picasso.with(this).load(uri).into(iv_cover_picture);
                 }

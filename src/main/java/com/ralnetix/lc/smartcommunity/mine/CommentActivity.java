@@ -3,12 +3,10 @@ package com.ralnetix.lc.smartcommunity.mine;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
-import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.Button;
@@ -38,7 +36,6 @@ import com.ralnetix.lc.smartcommunity.base.BaseActivity;
 import com.ralnetix.lc.smartcommunity.custom.RedPacketDialog;
 import com.ralnetix.lc.smartcommunity.custom.StringDialogCallback;
 import com.ralnetix.lc.smartcommunity.login.LoginActivity;
-import com.ralnetix.lc.smartcommunity.utils.FileUtil;
 import com.ralnetix.lc.smartcommunity.utils.SharedPreferencesUtil;
 
 import java.io.File;
@@ -372,7 +369,6 @@ public class CommentActivity extends BaseActivity implements PermissionListener 
                         ivSelected.setTag(path);
                     }
                     pathAll.addAll(path);
-                    Bitmap bitmap = FileUtil.getSmallBitmap(path.get(0), 480, 800);
                     Uri uri = Uri.fromFile(new File(path.get(0)));
                     if (flags == 1) {
                         Picasso.with(this).load(uri).into(ivCommentPicture);
