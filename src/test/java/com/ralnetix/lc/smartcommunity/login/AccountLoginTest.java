@@ -135,6 +135,9 @@ public class AccountLoginTest extends AppTest {
     @Test
     public void forgotPasswordResetsItThenLogInWithTheNewOne() throws Exception {
         ForgetPasswordActivity f = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        f.btnNext.performClick();
+        assertEquals("验证码有误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(f).peekNextStartedActivity());
         f.edtForgetTel.setText("13800000003");
         f.btnForgetGetCode.performClick();
         waitForToast("验证码已发送");

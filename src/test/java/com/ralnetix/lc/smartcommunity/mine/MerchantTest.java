@@ -164,6 +164,9 @@ public class MerchantTest extends AppTest {
         set(a, R.id.edt_id_card, "31010119900101123");
         commit.performClick();
         assertEquals("身份证号格式有误", ShadowToast.getTextOfLatestToast());
+        set(a, R.id.edt_id_card, "310101900101123");
+        commit.performClick();
+        assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
         set(a, R.id.edt_id_card, "310101199001011234");
         commit.performClick();
         assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
@@ -171,7 +174,10 @@ public class MerchantTest extends AppTest {
         commit.performClick();
         assertEquals("请上传商家凭证", ShadowToast.getTextOfLatestToast());
         picture(a.findViewById(R.id.iv_one));
-        assertEquals(1, ((ViewGroup) a.findViewById(R.id.layout_add_pic_register)).getChildCount());
+        picture(a.findViewById(R.id.iv_one));
+        ViewGroup pics = a.findViewById(R.id.layout_add_pic_register);
+        pics.getChildAt(1).performClick();
+        assertEquals(1, pics.getChildCount());
         commit.performClick();
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "申请已提交，请等待平台审核".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
@@ -275,6 +281,9 @@ public class MerchantTest extends AppTest {
         toast("多人脸申请已通过");
         assertEquals(View.VISIBLE, faces.findViewById(R.id.layout_faces).getVisibility());
         ViewGroup slots = faces.findViewById(R.id.layout_add_face);
+        faces.findViewById(R.id.layout_add_shop_photo).performClick();
+        slots.getChildAt(0).performClick();
+        assertEquals(0, slots.getChildCount());
         for (int i = 0; i < 2; i++) {
             File shot = File.createTempFile("shot", ".png");
             try (FileOutputStream out = new FileOutputStream(shot)) {
