@@ -120,6 +120,14 @@ public class ErrandTest extends AppTest {
                 s(p, "goods_name"), s(p, "paotui_cost"), s(p, "fahuo_name"), s(p, "fahuo_address"), s(p, "shouhuo_name"),
                 s(p, "shouhuo_address"), s(p, "status")));
         assertEquals(1, p.getAsJsonArray("imgs").size());
+        add.findViewById(R.id.btn_add_send_service).performClick();
+        waitUntil(() -> server.state().rows("peisong").size() == 2);
+        assertEquals(1, server.state().rows("peisong").get(1).getAsJsonArray("imgs").size());
+        pictures.getChildAt(0).performLongClick();
+        assertEquals(0, pictures.getChildCount());
+        add.findViewById(R.id.btn_add_send_service).performClick();
+        assertEquals("请添加物品图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.state().rows("peisong").size());
     }
 
     private void fillInfo(AddSendServiceActivity add, int box, String name, String address) {

@@ -239,6 +239,7 @@ public class ServiceTest extends AppTest {
 
         pickTime(a, R.id.tv_start_time, 9);
         pickTime(a, R.id.tv_end_time, 11);
+        pickTime(a, R.id.tv_end_time, 11);
         ((EditText) a.findViewById(R.id.edt_mark)).setText("带清洁剂");
         a.findViewById(R.id.btn_pay).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
@@ -250,6 +251,8 @@ public class ServiceTest extends AppTest {
         JsonObject o = st().rows("orders").get(0);
         assertEquals(Routes.s(o, "id"), pay.getStringExtra("order_id"));
         assertEquals("79.00", pay.getStringExtra("price"));
+        assertEquals("79.00", Routes.s(o, "price"));
+        assertEquals(1, o.getAsJsonArray("fuwu_time").size());
         assertEquals("0", Routes.s(o, "is_pay"));
         assertEquals("黄浦区", Routes.s(o, "address"));
         assertEquals("带清洁剂", Routes.s(o, "remark"));
