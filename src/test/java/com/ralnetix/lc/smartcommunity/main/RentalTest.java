@@ -218,6 +218,16 @@ public class RentalTest extends AppTest {
         assertEquals("656.00", pay.getStringExtra("price"));
         assertEquals(LocalDate.now().plusDays(3).toString(), Routes.s(o, "end_time"));
         assertEquals("2", Routes.s(o, "day"));
+
+        row(d.findViewById(R.id.recycler_zhoubian_room_list), 0).performClick();
+        final TextView title = d.findViewById(R.id.tv_service_type);
+        waitUntil(() -> title.getText().toString().equals("豫园老洋房两居"));
+        d.findViewById(R.id.layout_calender).performClick();
+        pickDay(4);
+        pickDay(5);
+        d.findViewById(R.id.btn_duan_buy).performClick();
+        waitUntil(() -> shadowOf(dd).peekNextStartedActivity() != null);
+        assertEquals("2", Routes.s(server.state().rows("duanzu_orders").get(1), "duanzu_id"));
     }
 
     @Test

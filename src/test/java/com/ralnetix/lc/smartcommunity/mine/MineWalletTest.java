@@ -51,6 +51,10 @@ public class MineWalletTest extends MineTest {
         type(form, R.id.edt_money, "");
         get.findViewById(R.id.btn_get_money).performClick();
         assertEquals("请输入提现金额", toast());
+        type(form, R.id.edt_money, "0.0");
+        get.findViewById(R.id.btn_get_money).performClick();
+        assertEquals("提现金额必须大于0", toast());
+        assertTrue(server.state().rows("withdrawals").isEmpty());
         type(form, R.id.edt_money, "80");
         get.findViewById(R.id.btn_get_money).performClick();
         get.findViewById(R.id.tv_get_all_rest_money).performClick();

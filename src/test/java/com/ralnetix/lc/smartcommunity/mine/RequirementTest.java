@@ -41,6 +41,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -258,11 +259,17 @@ public class RequirementTest extends AppTest {
         String shop = server.state().login(server.state().get("users", "1"));
         String id = add(user, "热水器不出热水", "1");
         post("/home/xuqiu/xuqiu_jiedan", "token", shop, "xuqiu_id", id);
-        post("/home/xuqiu/xuqiu_contact", "token", shop, "xuqiu_id", id, "note", "");
         MyRequireMentActivity a = Robolectric.buildActivity(MyRequireMentActivity.class).setup().get();
         View item = tab(a, 1, R.id.recycler_re_dai_sure, 1);
         item.findViewById(R.id.btn_require_price_edit).performClick();
-        assertEquals("请您确认商家已经联系过您", ShadowToast.getTextOfLatestToast());
+        assertEquals("等待商家联系您", ShadowToast.getTextOfLatestToast());
+        post("/home/xuqiu/xuqiu_contact", "token", shop, "xuqiu_id", id, "note", "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> {
+            tab(a, 1, R.id.recycler_re_dai_sure, 1).findViewById(R.id.btn_require_price_edit).performClick();
+            return "请您确认商家已经联系过您".equals(ShadowToast.getTextOfLatestToast());
+        });
+        item = tab(a, 1, R.id.recycler_re_dai_sure, 1);
         item.performClick();
         ShopReequireDetailActivity detail = Robolectric.buildActivity(ShopReequireDetailActivity.class, nextStarted(a)).setup().get();
         waitUntil(() -> ((TextView) detail.findViewById(R.id.tv_xuqiu_content)).getText().toString().equals("热水器不出热水"));
