@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         IsPay = sharedPreferencesUtil.getValue("isPay",false);
 
-        MyApplication.Itemindex = 0;
+        MyApplication.Itemindex = MAIN;
 
         lst_fragment.add(new MainFragment());
         lst_fragment.add(new CircleFragment());
@@ -153,23 +153,23 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case R.id.main_tab_main:
                 viewpagerMain.setCurrentItem(MAIN, false);
                 fragmentsAdapter.notifyDataSetChanged();
-                MyApplication.Itemindex = 0;
+                MyApplication.Itemindex = MAIN;
                 break;
             case R.id.main_tab_luntan:
                 viewpagerMain.setCurrentItem(QUANZI, false);
                 fragmentsAdapter.notifyDataSetChanged();
-                MyApplication.Itemindex = 1;
+                MyApplication.Itemindex = QUANZI;
                 break;
             case R.id.main_tab_order:
                 viewpagerMain.setCurrentItem(ORDER, false);
                 fragmentsAdapter.notifyDataSetChanged();
-                MyApplication.Itemindex = 2;
+                MyApplication.Itemindex = ORDER;
                 break;
             case R.id.main_tab_mine:
                 getIsShopper(token);
                 viewpagerMain.setCurrentItem(MINE, false);
                 fragmentsAdapter.notifyDataSetChanged();
-                MyApplication.Itemindex = 3;
+                MyApplication.Itemindex = MINE;
                 break;
         }
     }
