@@ -281,12 +281,7 @@ public class YuYueActivity extends BaseActivity {
                                 if (js.get("is_one_order").toString().equals("0")) {
                                     showMoney();
                                 } else {
-                                    intent = new Intent(YuYueActivity.this, PayTypeActivity.class);
-                                    intent.putExtra("order_id", id);
-                                    intent.putExtra("type", types);
-                                    intent.putExtra("price", price);
-                                    startActivity(intent);
-                                    finish();
+                                    goPay();
                                 }
 
 
@@ -330,12 +325,7 @@ public class YuYueActivity extends BaseActivity {
 
                                     @Override
                                     public void diss() {
-                                        intent = new Intent(YuYueActivity.this, PayTypeActivity.class);
-                                        intent.putExtra("order_id", id);
-                                        intent.putExtra("type", types);
-                                        intent.putExtra("price", price);
-                                        startActivity(intent);
-                                        finish();
+                                        goPay();
                                     }
                                 });
 
@@ -363,12 +353,7 @@ public class YuYueActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         StringResponse sr = GsonUtils.toBean(response.body(), StringResponse.class);
                         showInfo(YuYueActivity.this, sr.getMessage());
-                        intent = new Intent(YuYueActivity.this, PayTypeActivity.class);
-                        intent.putExtra("order_id", id);
-                        intent.putExtra("type", types);
-                        intent.putExtra("price", price);
-                        startActivity(intent);
-                        finish();
+                        goPay();
                     }
                 });
     }
