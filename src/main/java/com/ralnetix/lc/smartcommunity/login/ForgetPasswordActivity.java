@@ -58,7 +58,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     private void forgetPsGetCode(String phone) {
-        PostRequest postRequest = (PostRequest) OkGo.post("http://community.example/home/user/sendmsg")
+        PostRequest postRequest = (PostRequest) OkGo.post("https://community.example/home/user/sendmsg")
                 .params("phone", phone);
         postRequest
                 .params("android", "android")

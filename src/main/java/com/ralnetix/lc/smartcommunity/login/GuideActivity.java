@@ -97,7 +97,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     private void getGuidePic() {
-        OkGo.post("http://community.example/home/index/index_guide")
+        OkGo.post("https://community.example/home/index/index_guide")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -249,7 +249,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     private void getRegionId(String region_name) {
-        PostRequest postRequest = (PostRequest) OkGo.post("http://community.example/home/index/getregion_id1")
+        PostRequest postRequest = (PostRequest) OkGo.post("https://community.example/home/index/getregion_id1")
                 .params("region_name", region_name);
         postRequest.execute(new StringCallback() {
             @Override
@@ -274,7 +274,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     private void getCityId(String city_name) {
-        PostRequest postRequest = (PostRequest) OkGo.post("http://community.example/home/index/getcityid")
+        PostRequest postRequest = (PostRequest) OkGo.post("https://community.example/home/index/getcityid")
                 .params("city_name", city_name);
         postRequest.execute(new StringCallback() {
             @Override

@@ -247,7 +247,7 @@ public class LoginActivity extends BaseActivity implements BDLocationListener, P
      * @param pass
      */
     public void login(String tel, String pass) {
-        PostRequest postRequest = OkGo.post("http://community.example/index.php/home/user/login");
+        PostRequest postRequest = OkGo.post("https://community.example/index.php/home/user/login");
         postRequest.params("tel", tel)
                 .params("pass", pass)
                 .params("is_mobile_login", "1")
@@ -290,7 +290,7 @@ public class LoginActivity extends BaseActivity implements BDLocationListener, P
 
     // 上传jpush的registration id到服务器
     private void getRegId(String token, String regid) {
-        PostRequest postRequest = OkGo.post("http://community.example/home/user/regid");
+        PostRequest postRequest = OkGo.post("https://community.example/home/user/regid");
         postRequest.params("token", token)
                 .params("regid", regid)
                 .params("is_android", "1")
@@ -326,7 +326,7 @@ public class LoginActivity extends BaseActivity implements BDLocationListener, P
      * qq 微信登录
      */
     public void qqWeixinLogin(String login_type, String openid, String nickname, String face) {
-        PostRequest postRequest = OkGo.post("http://community.example/index.php/home/user/sf_login");
+        PostRequest postRequest = OkGo.post("https://community.example/index.php/home/user/sf_login");
         postRequest.params("login_type", login_type)
                 .params("openid", openid)
                 .params("nickname", nickname)
@@ -480,7 +480,7 @@ public class LoginActivity extends BaseActivity implements BDLocationListener, P
     // 通过region_name获取region_id
 
     private void getRegionId(String region_name) {
-        PostRequest postRequest = OkGo.post("http://community.example/home/index/getregion_id1");
+        PostRequest postRequest = OkGo.post("https://community.example/home/index/getregion_id1");
         postRequest.params("region_name", region_name).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -515,7 +515,7 @@ public class LoginActivity extends BaseActivity implements BDLocationListener, P
      * @param city_name
      */
     private void getCityId(String city_name) {
-        PostRequest postRequest = OkGo.post("http://community.example/home/index/getcityid");
+        PostRequest postRequest = OkGo.post("https://community.example/home/index/getcityid");
         postRequest.params("city_name", city_name).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -547,7 +547,7 @@ public class LoginActivity extends BaseActivity implements BDLocationListener, P
             switch (code) {
                 case 0:
                     // 别名设置成功后通知服务器
-                    PostRequest postRequest = OkGo.post("http://community.example/home/index/is_set_jiguang");
+                    PostRequest postRequest = OkGo.post("https://community.example/home/index/is_set_jiguang");
                     postRequest.params("token", token).execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {

@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseActivity {
 
     //获取验证码
     public void getCode(String tel) {
-        OkGo.<String>post("http://smart-community.example/home/user/sendmsg")
+        OkGo.<String>post("https://smart-community.example/home/user/sendmsg")
                 .params("phone", tel)
                 .params("android", "android")
                 .execute(new StringCallback() {
@@ -150,7 +150,7 @@ public class RegisterActivity extends BaseActivity {
 
     //注册
     public void register(String phone, String ps, String code) {
-        OkGo.<String>post("http://smart-community.example/index.php/home/user/register")
+        OkGo.<String>post("https://smart-community.example/index.php/home/user/register")
                 .params("tel", phone)
                 .params("pass", ps)
                 .params("android", "android")

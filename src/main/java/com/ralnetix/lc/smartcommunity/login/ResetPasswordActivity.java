@@ -66,7 +66,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
     //提交新密码
     private void commitPS(String mobile, String pass) {
-        OkGo.<String>post("http://smart-community.example/home/user/modify_pass")
+        OkGo.<String>post("https://smart-community.example/home/user/modify_pass")
                 .params("mobile",mobile)
                 .params("pass",pass)
                 .execute(new StringCallback() {

@@ -198,7 +198,7 @@ public class AddSendServiceActivity extends BaseActivity {
     private void addSendService(String token, String type, final String goods_name, String paotui_cost, String claim_goods_time,
                                 final String shouhuo_name, final String shouhuo_mobile, final String shouhuo_address,
                                 final String fahuo_name, final String fahuo_mobile, final String fahuo_address, final List<File> images, String city_id, String beizhu) {
-        OkGo.<String>post("http://community-api.example/home/peisong/add_peisong")
+        OkGo.<String>post("https://community-api.example/home/peisong/add_peisong")
                 .params("token", token)
                 .params("type", type)
                 .params("goods_name", goods_name)

@@ -149,7 +149,7 @@ public class CommentListActivity extends BaseActivity {
      * the login expired, and any other code shows "message".
      */
     private void getCommentListData(int p, String serve_id,String type) {
-        OkGo.<String>post("http://community.example/home/user/serve_comment")
+        OkGo.<String>post("https://community.example/home/user/serve_comment")
                 .params("p", p)
                 .params("serve_id", serve_id)
                 .params("type", type)
@@ -202,7 +202,7 @@ public class CommentListActivity extends BaseActivity {
      * Shop comments: serve_id goes out as "shop_id" together with the token.
      */
     private void getCommentListShop(String token,String serve_id) {
-        OkGo.<String>post("http://community.example/home/shop/store_comment_list")
+        OkGo.<String>post("https://community.example/home/shop/store_comment_list")
                 .params("token", token)
                 .params("shop_id", serve_id)
                 .execute(new StringCallback() {

@@ -532,7 +532,7 @@ public class DuanDetailActivity extends BaseActivity implements BaiduMap.OnMapCl
 
     //下单
     private void makeDuanOrder(String token, String start_time, String end_time, int day, String duanzu_id) {
-             OkGo.<String>post("http://community-server.example/home/index/mark_duanzu")
+             OkGo.<String>post("https://community-server.example/home/index/mark_duanzu")
                      .params("token", token)
                      .params("start_time", start_time)
                      .params("end_time", end_time)
@@ -567,7 +567,7 @@ public class DuanDetailActivity extends BaseActivity implements BaiduMap.OnMapCl
     }
 
     private void duanDetail(String token, String duanzu_id) {
-            OkGo.<String>post("http://community-server.example/home/index/duanzu_detail")
+            OkGo.<String>post("https://community-server.example/home/index/duanzu_detail")
                     .params("token", token)
                     .params("duanzu_id", duanzu_id)
                     .execute(new StringDialogCallback(this,"加载中") {
@@ -754,7 +754,7 @@ public class DuanDetailActivity extends BaseActivity implements BaiduMap.OnMapCl
      * @param duanzu_id
      */
     private void IsYuyue(String start_time,String end_time,String duanzu_id){
-        OkGo.<String>post("http://community-server.example/home/index/duanzu_mark_time")
+        OkGo.<String>post("https://community-server.example/home/index/duanzu_mark_time")
                 .params("start_time",start_time)
                 .params("end_time",end_time)
                 .params("duanzu_id",duanzu_id)
@@ -786,7 +786,7 @@ public class DuanDetailActivity extends BaseActivity implements BaiduMap.OnMapCl
      */
     private void collection(String token, String duanzu_id) {
 
-            OkGo.<String>post("http://community-server.example/home/user/add_duanzu_collect")
+            OkGo.<String>post("https://community-server.example/home/user/add_duanzu_collect")
                     .params("token", token)
                     .params("duanzu_id", duanzu_id)
                     .execute(new StringCallback() {
@@ -811,7 +811,7 @@ public class DuanDetailActivity extends BaseActivity implements BaiduMap.OnMapCl
      */
     private void cancelCollection(String token, String id, String type) {
 
-            OkGo.<String>post("http://community-server.example/home/user/del_collect")
+            OkGo.<String>post("https://community-server.example/home/user/del_collect")
                     .params("token", token)
                     .params("id", id)
                     .params("type","2")
@@ -876,7 +876,7 @@ public class DuanDetailActivity extends BaseActivity implements BaiduMap.OnMapCl
      */
     private void share(String token,String type, String id, final int flag){
 
-            OkGo.<String>post("http://community-server.example/home/index/share")
+            OkGo.<String>post("https://community-server.example/home/index/share")
                     .params("token",token)
                     .params("type",type)
                     .params("id",id)
@@ -912,7 +912,7 @@ public class DuanDetailActivity extends BaseActivity implements BaiduMap.OnMapCl
      */
     private void shareRedPacket(String token,String money, String type, String dec, String id, String url){
 
-            OkGo.<String>post("http://community-server.example/home/index/share_add_hongbao")
+            OkGo.<String>post("https://community-server.example/home/index/share_add_hongbao")
                     .params("token",token)
                     .params("money",money)
                     .params("type",type)

@@ -216,7 +216,7 @@ public class DuanServiceActivity extends BaseActivity {
      */
     private void getDuanBanner(String city_id, String region_id) {
 
-        OkGo.<String>post("http://rental.example/home/index/duanzu_banner")
+        OkGo.<String>post("https://rental.example/home/index/duanzu_banner")
                 .params("city_id", city_id)
                 .params("region_id", region_id)
                 .execute(new StringCallback() {

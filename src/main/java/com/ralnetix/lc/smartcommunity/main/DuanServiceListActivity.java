@@ -185,7 +185,7 @@ public class DuanServiceListActivity extends BaseActivity {
 
     private void getDuanInfo(String token, String city_id, String region_id, String start_time, String end_time, final int zonghe, final int price, String address, String jushi, String min_price, String max_price) {
         final int seq = ++requestSeq;
-        OkGo.<String>post("http://api.example/home/index/duanzu_seach")
+        OkGo.<String>post("https://api.example/home/index/duanzu_seach")
                 .params("token", token)
                 .params("city_id", city_id)
                 .params("region_id", region_id)

@@ -97,7 +97,7 @@ public class DuanZhouActivity extends BaseActivity {
     }
 
     private void getDuanZhou(String token, String duanzu_id, int p) {
-        OkGo.<String>post("http://api.example/home/xuqiu/near_houses")
+        OkGo.<String>post("https://api.example/home/xuqiu/near_houses")
                 .params("token", token)
                 .params("duanzu_id", duanzu_id)
                 .params("p", p)

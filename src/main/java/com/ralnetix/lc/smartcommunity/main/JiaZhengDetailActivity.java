@@ -318,7 +318,7 @@ public class JiaZhengDetailActivity extends BaseActivity implements PermissionLi
     }
 
     private void getDetail(String token, String serve_id) {
-        OkGo.<String>post("http://community-service.example/home/index/detail").params("token", token)
+        OkGo.<String>post("https://community-service.example/home/index/detail").params("token", token)
                 .params("serve_id", serve_id)
                 .execute(new StringCallback() {
                     @Override
@@ -493,7 +493,7 @@ public class JiaZhengDetailActivity extends BaseActivity implements PermissionLi
      * @param serve_id
      */
     private void collectionService(String token, String serve_id) {
-        OkGo.<String>post("http://community-service.example/home/user/add_collect_serve").params("token", token)
+        OkGo.<String>post("https://community-service.example/home/user/add_collect_serve").params("token", token)
                 .params("serve_id", serve_id)
                 .execute(new StringCallback() {
                     @Override
@@ -518,7 +518,7 @@ public class JiaZhengDetailActivity extends BaseActivity implements PermissionLi
      * @param type
      */
     private void cancelCollection(String token, String id, String type) {
-        OkGo.<String>post("http://community-service.example/home/user/del_collect").params("token", token)
+        OkGo.<String>post("https://community-service.example/home/user/del_collect").params("token", token)
                 .params("id", id)
                 .params("type", type)
                 .execute(new StringCallback() {
@@ -544,7 +544,7 @@ public class JiaZhengDetailActivity extends BaseActivity implements PermissionLi
      * @param id
      */
     private void share(String token, String type, String id, final int flag) {
-        OkGo.<String>post("http://community-service.example/home/index/share").params("token", token)
+        OkGo.<String>post("https://community-service.example/home/index/share").params("token", token)
                 .params("type", type)
                 .params("id", id)
                 .execute(new StringCallback() {
@@ -592,7 +592,7 @@ public class JiaZhengDetailActivity extends BaseActivity implements PermissionLi
      * @param url
      */
     private void shareRedPacket(String token, String money, String type, String dec, String id, String url) {
-        OkGo.<String>post("http://community-service.example/home/index/share_add_hongbao").params("token", token)
+        OkGo.<String>post("https://community-service.example/home/index/share_add_hongbao").params("token", token)
                 .params("money", money)
                 .params("type", type)
                 .params("dec", dec)

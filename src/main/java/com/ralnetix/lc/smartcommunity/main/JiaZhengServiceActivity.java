@@ -220,7 +220,7 @@ public class JiaZhengServiceActivity extends BaseActivity {
      * @param type
      */
     private void getTypeFive(final String type) {
-        PostRequest<String> postRequest = OkGo.<String>post("http://community-service.example/home/index/get_cat5")//
+        PostRequest<String> postRequest = OkGo.<String>post("https://community-service.example/home/index/get_cat5")//
                 .params("type", type, new boolean[0]);
         postRequest.execute(new StringCallback() {
             @Override
@@ -269,7 +269,7 @@ public class JiaZhengServiceActivity extends BaseActivity {
      * @param type 用于判断是获取家政还是维修
      */
     private void getTypeCat(final String type) {
-        PostRequest<String> postRequest = OkGo.<String>post("http://community-service.example/home/index/get_cat")//
+        PostRequest<String> postRequest = OkGo.<String>post("https://community-service.example/home/index/get_cat")//
                 .params("type", type, new boolean[0]);
         postRequest.execute(new StringCallback() {
             @Override
@@ -337,7 +337,7 @@ public class JiaZhengServiceActivity extends BaseActivity {
      * 获取最近成交订单
      */
     private void getPaiedOrder(String token, String type) {
-        PostRequest<String> postRequest = OkGo.<String>post("http://community-service.example/home/index/order_message")
+        PostRequest<String> postRequest = OkGo.<String>post("https://community-service.example/home/index/order_message")
                 .params("token", token, new boolean[0])
                 .params("type", type, new boolean[0]);
         postRequest.execute(new StringCallback() {
@@ -377,7 +377,7 @@ public class JiaZhengServiceActivity extends BaseActivity {
      * @param region_id  地区id
      */
     private void getJzwxInfo(String token, int p, String serve_type, String type_id, String city_id, String region_id) {
-        PostRequest<String> postRequest = OkGo.<String>post("http://community-service.example/home/index/android_jiazheng_list")
+        PostRequest<String> postRequest = OkGo.<String>post("https://community-service.example/home/index/android_jiazheng_list")
                 .params("token", token, new boolean[0])
                 .params("p", p, new boolean[0])
                 .params("serve_type", serve_type, new boolean[0])
@@ -468,7 +468,7 @@ public class JiaZhengServiceActivity extends BaseActivity {
      * @param region_id  地区id
      */
     private void getJiazhengBanner(String city_id, String region_id) {
-        PostRequest<String> postRequest = OkGo.<String>post("http://community-service.example/home/index/jiazheng_banner")
+        PostRequest<String> postRequest = OkGo.<String>post("https://community-service.example/home/index/jiazheng_banner")
                 .params("city_id", city_id, new boolean[0])
                 .params("region_id", region_id, new boolean[0]);
         postRequest.execute(new StringCallback() {
@@ -548,7 +548,7 @@ public class JiaZhengServiceActivity extends BaseActivity {
      * @param region_id  地区id
      */
     private void getWeixiuBanner(String city_id, String region_id) {
-        PostRequest<String> postRequest = OkGo.<String>post("http://community-service.example/home/index/weixiu_banner")
+        PostRequest<String> postRequest = OkGo.<String>post("https://community-service.example/home/index/weixiu_banner")
                 .params("city_id", city_id, new boolean[0])
                 .params("region_id", region_id, new boolean[0]);
         postRequest.execute(new StringCallback() {

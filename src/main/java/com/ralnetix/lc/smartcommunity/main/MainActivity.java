@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void getIsShopper(String token) {
-        OkGo.<String>post("http://smartcommunity.example/home/user/is_merchant")
+        OkGo.<String>post("https://smartcommunity.example/home/user/is_merchant")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void getRegionId(String region_name) {
-        OkGo.<String>post("http://smartcommunity.example/home/index/getregion_id1")
+        OkGo.<String>post("https://smartcommunity.example/home/index/getregion_id1")
                 .params("region_name", region_name)
                 .execute(new StringCallback() {
                     @Override
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void getCityId(String city_name) {
-        OkGo.<String>post("http://smartcommunity.example/home/index/getcityid")
+        OkGo.<String>post("https://smartcommunity.example/home/index/getcityid")
                 .params("city_name", city_name)
                 .execute(new StringCallback() {
                     @Override

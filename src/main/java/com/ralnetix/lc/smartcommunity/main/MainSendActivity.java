@@ -61,7 +61,7 @@ public class MainSendActivity extends BaseActivity {
     }
 
     private void getSendListDai(String token) {
-        OkGo.<String>post("http://smartcommunity.example/home/peisong/waiting_list")
+        OkGo.<String>post("https://smartcommunity.example/home/peisong/waiting_list")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override

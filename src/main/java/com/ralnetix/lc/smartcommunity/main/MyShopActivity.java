@@ -161,7 +161,7 @@ public class MyShopActivity extends BaseActivity {
     }
 
     private void shopInfo(String token, String shop_id) {
-        OkGo.<String>post("http://community.example/home/shop/store_info")
+        OkGo.<String>post("https://community.example/home/shop/store_info")
                 .params("shop_id", shop_id)
                 .params("token", token)
                 .execute(new StringCallback() {
@@ -212,7 +212,7 @@ public class MyShopActivity extends BaseActivity {
     }
 
     private void collectionShop(String token, String shop_id) {
-        OkGo.<String>post("http://community.example/home/user/add_collect_dianpu")
+        OkGo.<String>post("https://community.example/home/user/add_collect_dianpu")
                 .params("token", token)
                 .params("shop_id", shop_id)
                 .execute(new StringCallback() {
@@ -232,7 +232,7 @@ public class MyShopActivity extends BaseActivity {
     }
 
     private void cancel(String token, String id, String type) {
-        OkGo.<String>post("http://community.example/home/user/del_collect")
+        OkGo.<String>post("https://community.example/home/user/del_collect")
                 .params("token", token)
                 .params("id", id)
                 .params("type", "3")
@@ -277,7 +277,7 @@ public class MyShopActivity extends BaseActivity {
     }
 
     private void share(String token, String type, String id, final int flag) {
-        OkGo.<String>post("http://community.example/home/index/share")
+        OkGo.<String>post("https://community.example/home/index/share")
                 .params("token", token)
                 .params("type", type)
                 .params("id", id)
@@ -390,7 +390,7 @@ public class MyShopActivity extends BaseActivity {
     }
 
     private void shareRedPacket(String token, String money, String type, String desc, String shId, String urls) {
-        OkGo.<String>post("http://community.example/home/index/share_add_hongbao")
+        OkGo.<String>post("https://community.example/home/index/share_add_hongbao")
                 .params("token", token)
                 .params("money", money)
                 .params("type", type)

@@ -162,7 +162,7 @@ public class PayTypeActivity extends BaseActivity {
 
 
     private void getPacketList(String token) {
-        OkGo.<String>post("http://community.example/home/user/pay_hongbao")//请求参数
+        OkGo.<String>post("https://community.example/home/user/pay_hongbao")//请求参数
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
@@ -307,7 +307,7 @@ public class PayTypeActivity extends BaseActivity {
     }
 
     private void getPaySign(String token, String order_id, String type, String hongbao_id) {
-        OkGo.<String>post("http://community.example/home/payment/alipay_payment")//请求参数
+        OkGo.<String>post("https://community.example/home/payment/alipay_payment")//请求参数
                 .params("token", token)
                 .params("id", order_id)
                 .params("type", type)
@@ -330,7 +330,7 @@ public class PayTypeActivity extends BaseActivity {
     }
 
     private void getWeiSign(String token, String order_id, String type, String hongbao_id) {
-        OkGo.<String>post("http://community.example/home/payment/weixin_payment")//请求参数
+        OkGo.<String>post("https://community.example/home/payment/weixin_payment")//请求参数
                 .params("token", token)
                 .params("id", order_id)
                 .params("type", type)

@@ -98,7 +98,7 @@ public class PublicServiceListActivity extends BaseActivity {
     //获取排行榜说明
     private void getRangDes() {
         // Only onSuccess is handled, so a network failure leaves the list blank with no message.
-        OkGo.post("http://community.example/home/index/describe").execute(new StringCallback() {
+        OkGo.post("https://community.example/home/index/describe").execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

@@ -136,7 +136,7 @@ public class RangServiceActivity extends BaseActivity {
 
     //获取家政
     private void getJZ(String city_id ) {
-       OkGo.<String>post("http://community.example/home/index/jiazheng_rank_list")
+       OkGo.<String>post("https://community.example/home/index/jiazheng_rank_list")
                 .params("p",0)
                 .params("region_id",city_id)
                 .execute(new StringCallback() {
@@ -176,7 +176,7 @@ public class RangServiceActivity extends BaseActivity {
     //获取维修
     private void getWx(String city_id) {
       // Same flow as getJZ, against the repair ranking endpoint.
-      OkGo.<String>post("http://community.example/home/index/weixiu_rank_list")
+      OkGo.<String>post("https://community.example/home/index/weixiu_rank_list")
                 .params("p",0)
                 .params("region_id",city_id)
                 .execute(new StringCallback() {
@@ -209,7 +209,7 @@ public class RangServiceActivity extends BaseActivity {
     private void getDuanZu(String city_id) {
         // Short rental ranking: the data array sits directly under "data" rather than in a nested
         // rank_list.
-        OkGo.<String>post("http://community.example/home/index/duanzu_rank_list")
+        OkGo.<String>post("https://community.example/home/index/duanzu_rank_list")
                 .params("p",0)
                 .params("region_id",city_id)
                 .execute(new StringCallback() {

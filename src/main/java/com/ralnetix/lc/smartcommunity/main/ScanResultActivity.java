@@ -138,7 +138,7 @@ public class ScanResultActivity extends BaseActivity {
      * @param order_sn
      */
     private void commitData(String token, String shop_name, String shop_mobile, String order_sn) {
-        OkGo.<String>post("http://community.example/home/userinfo/affirm")
+        OkGo.<String>post("https://community.example/home/userinfo/affirm")
                 .params("token", token)
                 .params("shop_name", shop_name)
                 .params("shop_mobile", shop_mobile)
@@ -174,7 +174,7 @@ public class ScanResultActivity extends BaseActivity {
      * @param lng
      */
     private void getOrderList(String token, String shop_id, String lat, String lng) {
-        OkGo.<String>post("http://community.example/home/user/merchant_order_list")
+        OkGo.<String>post("https://community.example/home/user/merchant_order_list")
                 .params("token", token)
                 .params("shop_id", shop_id)
                 .params("lat", lat)

@@ -237,7 +237,7 @@ public class SearchActivity extends SearchBaseActivity {
     }
 
     private void getSearch(String title, String city_id, final String type, String price, String sales,String region_id) {
-        OkGo.<String>post("http://community.example/home/index/search")
+        OkGo.<String>post("https://community.example/home/index/search")
                 .params("title", title)
                 .params("city_id", city_id)
                 .params("type", type)

@@ -94,7 +94,7 @@ public class SendDetailActivity extends BaseActivity {
 
     //跑腿详情
     private void getSendListDetail(String token, String peisong_id) {
-        OkGo.<String>post("http://community.example/home/peisong/peisong_detail")
+        OkGo.<String>post("https://community.example/home/peisong/peisong_detail")
                 .params("token", token)
                 .params("peisong_id", peisong_id)
                 .execute(new StringCallback() {
@@ -144,7 +144,7 @@ public class SendDetailActivity extends BaseActivity {
     }
 
     private void receiveOrder(String token, String peisong_id) {
-        OkGo.<String>post("http://community.example//home/peisong/receiving_peisong")
+        OkGo.<String>post("https://community.example//home/peisong/receiving_peisong")
                 .params("token", token)
                 .params("peisong_id", peisong_id)
                 .execute(new StringCallback() {

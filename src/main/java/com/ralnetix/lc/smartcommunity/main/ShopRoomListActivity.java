@@ -70,7 +70,7 @@ public class ShopRoomListActivity extends BaseActivity {
     }
 
     private void getShopRoom(String token, String duanzu_ids) {
-        OkGo.<String>post("http://community.example/home/duanzu/merchant_duanzu_list")
+        OkGo.<String>post("https://community.example/home/duanzu/merchant_duanzu_list")
                 .params("token", token)
                 .params("duanzu_id", duanzu_ids)
                 .execute(new StringCallback() {

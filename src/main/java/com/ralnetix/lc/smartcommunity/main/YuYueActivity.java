@@ -253,7 +253,7 @@ public class YuYueActivity extends BaseActivity {
     }
 
     private void commitData(String token, String address, String doorplate, String serve_id, String mobile, String remark, List<String> start_time, String end_time, String type, String city_id, String lat, String lng) {
-        OkGo.<String>post("http://api.example/home/index/make_order")
+        OkGo.<String>post("https://api.example/home/index/make_order")
                 .params("token", token)
                 .params("address", address)
                 .params("serve_id", serve_id)
@@ -307,7 +307,7 @@ public class YuYueActivity extends BaseActivity {
     }
 
     private void showMoney() {
-        OkGo.<String>post("http://api.example/home/index/one_order_money")
+        OkGo.<String>post("https://api.example/home/index/one_order_money")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
@@ -345,7 +345,7 @@ public class YuYueActivity extends BaseActivity {
     }
 
     private void getOrderMoney(String token, String money) {
-        OkGo.<String>post("http://api.example/home/index/get_one_order_hongbao")
+        OkGo.<String>post("https://api.example/home/index/get_one_order_hongbao")
                 .params("token", token)
                 .params("money", money)
                 .execute(new StringCallback() {

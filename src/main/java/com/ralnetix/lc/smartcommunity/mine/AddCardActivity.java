@@ -161,7 +161,7 @@ public class AddCardActivity extends BaseActivity {
     }
 
     private void commitCardInfo(String token, String name, String card, String card_name, String mobile) {
-        OkGo.<String>post("http://community.example/index.php/home/cash/add")
+        OkGo.<String>post("https://community.example/index.php/home/cash/add")
                 .params("token", token)
                 .params("type", "0")
                 .params("name", name)

@@ -715,7 +715,7 @@ public class AddRequirementActivity extends BaseActivity implements PermissionLi
                          List<File> image, String lat, String lng, String city_id, final String xuqiu_type) {
 
 
-        OkGo.<String>post("http://smartcommunity.example/home/xuqiu/add_xuqiu")
+        OkGo.<String>post("https://smartcommunity.example/home/xuqiu/add_xuqiu")
                 .params("token", token)
                 .params("dec", dec)
                 .params("region", region)

@@ -758,7 +758,7 @@ public class AddServiceActivity extends BaseActivity implements PermissionListen
 
 
     private void getShopType(String token) {
-        OkGo.<String>post("http://api.community.example/home/shop/type_list") // 请求方式和请求url
+        OkGo.<String>post("https://api.community.example/home/shop/type_list") // 请求方式和请求url
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
@@ -792,7 +792,7 @@ public class AddServiceActivity extends BaseActivity implements PermissionListen
 
     private void addService(String token, String name, String type_id, String region, String serve_des, String serve_price, String unit, File fengmian_url, List<File> file, String is_promote, String city_id) {
         //选项服务
-        OkGo.<String>post("http://api.community.example/home/shop/release_serve")
+        OkGo.<String>post("https://api.community.example/home/shop/release_serve")
                 .params("token", token)
                 .params("name", name)
                 .params("type_id", type_id)
@@ -825,7 +825,7 @@ public class AddServiceActivity extends BaseActivity implements PermissionListen
 
     private void addDuanService(String token, String region, String duanzu_name, String adreess, String mobile, String dec, String man_sum, String check_in_time, String check_out_time, String reception_time, String rests, String cash_pledge, String add_man, String price, String biaoqian, String is_promote, File fengmian_url, List<File> file, String city_id, String water) {
         // 短租服务
-        OkGo.<String>post("http://api.community.example/home/shop/add_duanzu")
+        OkGo.<String>post("https://api.community.example/home/shop/add_duanzu")
                 .params("token", token)
                 .params("region", region)
                 .params("duanzu_name", duanzu_name)
@@ -865,7 +865,7 @@ public class AddServiceActivity extends BaseActivity implements PermissionListen
     }
 
     private void getTuiTime(String token) {
-        OkGo.<String>post("http://api.community.example/home/duanzu/tuifang_list")
+        OkGo.<String>post("https://api.community.example/home/duanzu/tuifang_list")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
@@ -886,7 +886,7 @@ public class AddServiceActivity extends BaseActivity implements PermissionListen
     }
 
     private void getJiedaiTime(String token) {
-        OkGo.<String>post("http://api.community.example/home/duanzu/jiedaitime_list")
+        OkGo.<String>post("https://api.community.example/home/duanzu/jiedaitime_list")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
@@ -907,7 +907,7 @@ public class AddServiceActivity extends BaseActivity implements PermissionListen
     }
 
     private void getRuzhuTime(String token) {
-        OkGo.<String>post("http://api.community.example/home/duanzu/ruzhu_list")
+        OkGo.<String>post("https://api.community.example/home/duanzu/ruzhu_list")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
@@ -928,7 +928,7 @@ public class AddServiceActivity extends BaseActivity implements PermissionListen
     }
 
     private void getPriceUnit(String token) {
-        OkGo.<String>post("http://api.community.example/home/index/unit_list")
+        OkGo.<String>post("https://api.community.example/home/index/unit_list")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

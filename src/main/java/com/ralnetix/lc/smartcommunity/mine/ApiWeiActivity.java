@@ -106,7 +106,7 @@ public class ApiWeiActivity extends BaseActivity {
 
     //上传信息
     private void commitCardInfo(String token,String type, String name ,String card,String card_name,String mobile) {
-        OkGo.<String>post("http://server.example/index.php/home/cash/add")
+        OkGo.<String>post("https://server.example/index.php/home/cash/add")
                 .params("token",token)
                 .params("type",type)
                 .params("name",card)

@@ -80,7 +80,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     //    获取验证码
     private void getNextCode(String phone) {
-        OkGo.<String>post("http://server.example/home/user/sendmsg")
+        OkGo.<String>post("https://server.example/home/user/sendmsg")
                 .params("phone", phone)
                 .execute(new StringCallback() {
                     @Override

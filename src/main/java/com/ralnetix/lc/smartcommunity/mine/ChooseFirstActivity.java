@@ -148,7 +148,7 @@ public class ChooseFirstActivity extends BaseActivity {
 
 
     private void getdata(final String city_id) {
-        OkGo.<String>post("http://server.example/home/index/region")
+        OkGo.<String>post("https://server.example/home/index/region")
                 .params("city_id", city_id)
                 .execute(new StringCallback() {
                     @Override

@@ -129,7 +129,7 @@ public class ChooseRegionActivity extends BaseActivity {
      * @param id 城市id
      */
     private void getRegionData(final String id) {
-        OkGo.<String>post("http://backend.example/home/index/region")
+        OkGo.<String>post("https://backend.example/home/index/region")
                 .params("city_id", id)
                 .execute(new StringCallback() {
                     @Override

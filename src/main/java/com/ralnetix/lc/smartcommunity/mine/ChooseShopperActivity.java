@@ -128,7 +128,7 @@ public class ChooseShopperActivity extends BaseActivity {
      * @param xuqiu_id 需求id
      */
     private void getShopper(final String xuqiu_id, final String token) {
-        OkGo.<String>post("http://backend.example/home/xuqiu/xuqiu_merchant_list")
+        OkGo.<String>post("https://backend.example/home/xuqiu/xuqiu_merchant_list")
                 .params("xuqiu_id", xuqiu_id)
                 .params("token", token)
                 .execute(new StringCallback() {
@@ -168,7 +168,7 @@ public class ChooseShopperActivity extends BaseActivity {
      * @param xuqiu_id 需求id
      */
     private void shopConfirm(final String token, final String shop_id, final String xuqiu_id) {
-        OkGo.<String>post("http://backend.example/home/xuqiu/xuqiu_xuanze_shangjia")
+        OkGo.<String>post("https://backend.example/home/xuqiu/xuqiu_xuanze_shangjia")
                 .params("token", token)
                 .params("shop_id", shop_id)
                 .params("xuqiu_id", xuqiu_id)
@@ -189,7 +189,7 @@ public class ChooseShopperActivity extends BaseActivity {
      * 搜索商家
      */
     private void searchShop(final String token, final String region_id, final String shop_name, final String xuqiu_id) {
-        OkGo.<String>post("http://backend.example/home/xuqiu/serch_merchant")
+        OkGo.<String>post("https://backend.example/home/xuqiu/serch_merchant")
                 .params("token", token)
                 .params("region_id", region_id)
                 .params("shop_name", shop_name)

@@ -185,7 +185,7 @@ public class CommentActivity extends BaseActivity implements PermissionListener 
 
     //提交评论
     private void comment(String token, String comment_status, String content, String pingfen, String order_id, List<File> images, String type) {
-        OkGo.<String>post("http://community.example/home/order/order_comment")
+        OkGo.<String>post("https://community.example/home/order/order_comment")
                 .params("token", token)
                 .params("comment_status", comment_status)
                 .params("content", content)
@@ -226,7 +226,7 @@ public class CommentActivity extends BaseActivity implements PermissionListener 
 
     //获取首次好评奖励金额
     private void commentMoney() {
-        OkGo.<String>post("http://community.example/home/index/get_one_comment_money").execute(new StringCallback() {
+        OkGo.<String>post("https://community.example/home/index/get_one_comment_money").execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -257,7 +257,7 @@ public class CommentActivity extends BaseActivity implements PermissionListener 
     }
 
     private void getCommentMoney(String token, String money) {
-        OkGo.<String>post("http://community.example/home/index/one_comment_money")
+        OkGo.<String>post("https://community.example/home/index/one_comment_money")
                 .params("token", token)
                 .params("money", money)
                 .execute(new StringCallback() {

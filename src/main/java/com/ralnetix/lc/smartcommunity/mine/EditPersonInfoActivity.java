@@ -297,7 +297,7 @@ public class EditPersonInfoActivity extends BaseActivity {
 
     //    后期完善个人信息
     private void commitInfo(String token, String nickname, String city_name, String mobile) {
-        OkGo.<String>post("http://backend.example/index.php/home/userinfo/edit")
+        OkGo.<String>post("https://backend.example/index.php/home/userinfo/edit")
                 .params("token", token)
                 .params("nickname", nickname)
                 .params("city_name", city_name)
@@ -324,7 +324,7 @@ public class EditPersonInfoActivity extends BaseActivity {
 
     // 上传头像
     private void photoFile(String token, File file) {
-        OkGo.<String>post("http://backend.example/index.php/home/userinfo/face")
+        OkGo.<String>post("https://backend.example/index.php/home/userinfo/face")
                 .params("token", token)
                 .params("file", file)
                 .execute(new StringCallback() {

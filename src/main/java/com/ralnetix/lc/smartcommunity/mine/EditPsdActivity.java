@@ -80,7 +80,7 @@ public class EditPsdActivity extends BaseActivity {
 
 
     private void commitPsd(String mobile,String pass){
-        OkGo.<String>post("http://backend.example/home/user/modify_pass")
+        OkGo.<String>post("https://backend.example/home/user/modify_pass")
                 .params("mobile",mobile)
                 .params("pass",pass)
                 .execute(new StringCallback() {

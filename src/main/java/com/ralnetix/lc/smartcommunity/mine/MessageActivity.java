@@ -94,7 +94,7 @@ public class MessageActivity extends BaseActivity {
      * 获取消息列表
      */
     private void getMessage(final String token) {
-        OkGo.<String>post("http://smartcommunity.example/home/message/message_list").params("token", token).execute(new StringCallback() {
+        OkGo.<String>post("https://smartcommunity.example/home/message/message_list").params("token", token).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 //线性布局
@@ -205,7 +205,7 @@ public class MessageActivity extends BaseActivity {
     }
     //删除消息
     private  void delMessage(final String token, String message_id){
-        OkGo.<String>post("http://smartcommunity.example/home/userinfo/message_del").params("token",token).params("message_id",message_id).execute(new StringCallback() {
+        OkGo.<String>post("https://smartcommunity.example/home/userinfo/message_del").params("token",token).params("message_id",message_id).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

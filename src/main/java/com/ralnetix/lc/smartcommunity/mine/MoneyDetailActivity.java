@@ -67,7 +67,7 @@ public class MoneyDetailActivity extends BaseActivity {
     }
 
     private void getDetail(String token) {
-        OkGo.<String>post("http://smartcommunity.example/home/user/income_list").params("token", token).execute(new StringCallback() {
+        OkGo.<String>post("https://smartcommunity.example/home/user/income_list").params("token", token).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

@@ -118,7 +118,7 @@ public class MyCardActivity extends BaseActivity {
     }
 
     private void getCardInfo(String token) {
-        OkGo.<String>post("http://community.example/index.php/home/cash/lists")
+        OkGo.<String>post("https://community.example/index.php/home/cash/lists")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
@@ -148,7 +148,7 @@ public class MyCardActivity extends BaseActivity {
                 });
     }
     private void deleteCard(String token, String card_id) {
-        OkGo.<String>post("http://community.example/index.php/home/cash/delete")
+        OkGo.<String>post("https://community.example/index.php/home/cash/delete")
                 .params("token", token)
                 .params("card_id", card_id)
                 .execute(new StringCallback() {

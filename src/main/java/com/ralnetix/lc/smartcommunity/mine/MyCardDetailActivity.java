@@ -146,7 +146,7 @@ public class MyCardDetailActivity extends BaseActivity {
     }
 
     private void getDetail(String card_id) {
-        OkGo.<String>post("http://community.example/index.php/home/cash/detail")
+        OkGo.<String>post("https://community.example/index.php/home/cash/detail")
                 .params("card_id", card_id)
                 .execute(new StringCallback() {
                     @Override
@@ -177,7 +177,7 @@ public class MyCardDetailActivity extends BaseActivity {
     }
 
     private void commitCardInfo(String token, String name, String card, String card_name, String mobile) {
-        OkGo.<String>post("http://community.example/index.php/home/cash/edit")
+        OkGo.<String>post("https://community.example/index.php/home/cash/edit")
                 .params("token", token)
                 .params("type", "0")
                 .params("card_id", card_id)

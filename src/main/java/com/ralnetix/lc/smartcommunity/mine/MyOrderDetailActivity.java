@@ -134,7 +134,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 
     //订单详情
     private void getOrderDetail(final String token, String order_id) {
-        OkGo.<String>post("http://api.example/home/order/user_order_detail").params("token", token).params("order_id", order_id)
+        OkGo.<String>post("https://api.example/home/order/user_order_detail").params("token", token).params("order_id", order_id)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -182,7 +182,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 
     //商家订单详情
     private void getShopOrderDetail(final String token, String order_id) {
-        OkGo.<String>post("http://api.example/home/order/merchant_order_detail").params("token", token).params("order_id", order_id)
+        OkGo.<String>post("https://api.example/home/order/merchant_order_detail").params("token", token).params("order_id", order_id)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -272,7 +272,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 
     //确认支付
     private void ensurePay(String tokens, String order_id) {
-        OkGo.<String>post("http://api.example/home/order/user_order_confirm").params("token", tokens).params("order_id", order_id)
+        OkGo.<String>post("https://api.example/home/order/user_order_confirm").params("token", tokens).params("order_id", order_id)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -312,7 +312,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 
     //服务
     private void shopperGoServe(String token, String order_time_id) {
-        OkGo.<String>post("http://api.example/home/order/serve_order_time").params("token", token).params("order_time_id", order_time_id)
+        OkGo.<String>post("https://api.example/home/order/serve_order_time").params("token", token).params("order_time_id", order_time_id)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -62,7 +62,7 @@ public class MyPacketActivity extends BaseActivity {
     }
 
     private void myPacket(String token) {
-        OkGo.<String>post("http://api.example/home/user/hongbao_list").params("token", token)
+        OkGo.<String>post("https://api.example/home/user/hongbao_list").params("token", token)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

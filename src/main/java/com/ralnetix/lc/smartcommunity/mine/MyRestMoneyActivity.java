@@ -80,7 +80,7 @@ public class MyRestMoneyActivity extends BaseActivity {
     }
 
     private void getMoneyInfo(String token) {
-        OkGo.<String>post("http://community.example/home/user/my_user_money")
+        OkGo.<String>post("https://community.example/home/user/my_user_money")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override

@@ -122,7 +122,7 @@ public class MyServiceActivity extends BaseActivity {
      * @param token
      */
     private void getService(String token) {
-        OkGo.<String>post("http://service.example/home/shop/serve_list")//
+        OkGo.<String>post("https://service.example/home/shop/serve_list")//
                 .params("token", token).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -156,7 +156,7 @@ public class MyServiceActivity extends BaseActivity {
      * @param token
      */
     private void getDuanService(String token) {
-        OkGo.<String>post("http://service.example/home/shop/duanzu_list")//
+        OkGo.<String>post("https://service.example/home/shop/duanzu_list")//
                 .params("token", token).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

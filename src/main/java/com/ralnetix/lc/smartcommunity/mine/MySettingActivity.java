@@ -110,7 +110,7 @@ public class MySettingActivity extends BaseActivity {
      */
 
     private void getTel(String token){
-        OkGo.<String>post("http://service.example/home/index/back_mobile")//
+        OkGo.<String>post("https://service.example/home/index/back_mobile")//
                 .params("token", token).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

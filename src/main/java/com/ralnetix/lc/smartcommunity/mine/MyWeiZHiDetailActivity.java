@@ -85,7 +85,7 @@ public class MyWeiZHiDetailActivity extends BaseActivity {
     }
 
     private void getDetail(String card_id) {
-        OkGo.<String>post("http://api.community.example/index.php/home/cash/detail")
+        OkGo.<String>post("https://api.community.example/index.php/home/cash/detail")
                 .params("card_id", card_id)
                 .execute(new StringCallback() {
                     @Override
@@ -129,7 +129,7 @@ public class MyWeiZHiDetailActivity extends BaseActivity {
     }
 
     private void commitCardInfo(String token, String name, String card, String card_name, String card_id, String mobile) {
-        OkGo.<String>post("http://api.community.example/index.php/home/cash/edit")
+        OkGo.<String>post("https://api.community.example/index.php/home/cash/edit")
                 .params("token", token)
                 .params("name", name)
                 .params("card", card)

@@ -78,7 +78,7 @@ public class NextBindActivity extends BaseActivity {
     }
 
     private void getNextCode(final String phone) {
-        OkGo.<String>post("http://api.community.example/home/user/sendmsg")
+        OkGo.<String>post("https://api.community.example/home/user/sendmsg")
                 .params("phone", phone)
                 .execute(new StringCallback() {
                     @Override
@@ -94,7 +94,7 @@ public class NextBindActivity extends BaseActivity {
 
     private void bindPhone(final String phone) {
         final SharedPreferencesUtil sharedPreferencesUtil = new SharedPreferencesUtil(this, "userInfo");
-        OkGo.<String>post("http://api.community.example/index.php/home/userinfo/edit")
+        OkGo.<String>post("https://api.community.example/index.php/home/userinfo/edit")
                 .params("token", sharedPreferencesUtil.getValue("token", ""))
                 .params("mobile", phone)
                 .execute(new StringCallback() {

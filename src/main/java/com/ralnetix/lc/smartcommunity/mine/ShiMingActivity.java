@@ -53,7 +53,7 @@ public class ShiMingActivity extends BaseActivity {
     }
 
     private void commit(String token, String name, String card) {
-        OkGo.<String>post("http://community.example/home/user/add_shiming")
+        OkGo.<String>post("https://community.example/home/user/add_shiming")
                 .params("token", token)
                 .params("xingming", name)
                 .params("carnumber", card)

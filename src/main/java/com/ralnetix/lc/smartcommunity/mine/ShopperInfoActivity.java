@@ -131,7 +131,7 @@ public class ShopperInfoActivity extends BaseActivity {
     }
 
     private void getShopperInfo(String token) {
-        OkGo.<String>post("http://shop-api.example/home/shop/merchant_info")
+        OkGo.<String>post("https://shop-api.example/home/shop/merchant_info")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override

@@ -76,7 +76,7 @@ public class ShowShimingActivity extends BaseActivity {
     }
 
     private void getInfo(String token) {
-        OkGo.<String>post("http://api.example/home/user/get_shiming")
+        OkGo.<String>post("https://api.example/home/user/get_shiming")
                 .params("token", token)
                 .execute(new StringDialogCallback(ShowShimingActivity.this, "正在加载") {
                     @Override

@@ -246,7 +246,7 @@ public class TobeShopperActivity extends BaseActivity implements PermissionListe
      * @param token
      */
     private void getShopInfo(String token) {
-        OkGo.<String>post("http://shop.example/index.php/home/shop/apply_message")
+        OkGo.<String>post("https://shop.example/index.php/home/shop/apply_message")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
@@ -380,7 +380,7 @@ public class TobeShopperActivity extends BaseActivity implements PermissionListe
      */
 
     private void shopRegister(String token, int cate, String shop_name, String address, String mobile, String card, List<File> file, String user_name, File face, String lat, String lng, String city_id, String region_id) {
-        OkGo.<String>post("http://shop.example/index.php/home/shop/apply")
+        OkGo.<String>post("https://shop.example/index.php/home/shop/apply")
                 .params("token", token)
                 .params("cate", cate)
                 .params("shop_name", shop_name)

@@ -282,12 +282,12 @@ public class HomeTest extends AppTest {
         a.findViewById(R.id.main_tab_luntan).performClick();
         WebView web = (WebView) a.findViewById(R.id.web_view_quanzi);
         String list = "/phone/quanzi.html?token=" + token + "&region_id=11";
-        assertEquals("http://community.example" + list, shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://community.example" + list, shadowOf(web).getLastLoadedUrl());
         String html = page(list);
         assertTrue(html.contains("周末小区跳蚤市场") && !html.contains("空调清洗季"));
 
         int at = html.indexOf("/phone/quanzidet.html");
-        String link = "http://community.example" + html.substring(at, html.indexOf('"', at)).replace("&amp;", "&");
+        String link = "https://community.example" + html.substring(at, html.indexOf('"', at)).replace("&amp;", "&");
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
         final CircleDetailActivity d = open(CircleDetailActivity.class, nextStarted(a));
         waitUntil(() -> text(d).contains("周末小区跳蚤市场"));
@@ -332,7 +332,7 @@ public class HomeTest extends AppTest {
         a.findViewById(R.id.layout_tel_fee).performClick();
         WaterElecFeeActivity fee = open(WaterElecFeeActivity.class, nextStarted(a));
         assertTrue(text(fee).contains("缴纳话费"));
-        assertEquals("http://community.example/phone/chongzhi.html?token=" + token, url(fee, R.id.web_view_hua));
+        assertEquals("https://community.example/phone/chongzhi.html?token=" + token, url(fee, R.id.web_view_hua));
         assertTrue(page("/phone/chongzhi.html?token=" + token).contains("13800000003"));
 
         PriceGuideActivity guide = Robolectric.buildActivity(PriceGuideActivity.class).setup().get();

@@ -68,7 +68,7 @@ public class JzWxAdapter extends RecyclerView.Adapter<JzWxAdapter.JzWxHolder> {
 
     //接单
     private void jiedan(String token, String xuqiu_id,final int i) {
-        OkGo.<String>post("http://community-host.example/home/xuqiu/xuqiu_jiedan")
+        OkGo.<String>post("https://community-host.example/home/xuqiu/xuqiu_jiedan")
                 .params("token",token)
                 .params("xuqiu_id",xuqiu_id)
                 .execute(new StringCallback() {

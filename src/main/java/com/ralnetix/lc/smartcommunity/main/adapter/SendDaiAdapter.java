@@ -165,7 +165,7 @@ public class SendDaiAdapter extends BaseAdapter
 
     private void changeStateSend(String token, String status, String peisong_id)
     {
-        OkGo.<String>post("http://backend.example/home/peisong/modify_peisong_status")
+        OkGo.<String>post("https://backend.example/home/peisong/modify_peisong_status")
                 .params("token",token)
                 .params("status",status)
                 .params("peisong_id",peisong_id)

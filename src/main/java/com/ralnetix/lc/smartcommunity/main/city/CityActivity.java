@@ -113,7 +113,7 @@ public class CityActivity extends BaseActivity {
     }
 
     private void getCity() {
-        OkGo.post("http://community.example/home/index/city_list")
+        OkGo.post("https://community.example/home/index/city_list")
                 .execute(new StringDialogCallback(CityActivity.this, "加载中") {
                     @Override
                     public void onSuccess(Response<String> response) {

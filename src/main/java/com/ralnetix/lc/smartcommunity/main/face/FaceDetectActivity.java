@@ -61,7 +61,7 @@ public class FaceDetectActivity extends BaseActivity {
     }
 
     private void findShop(File file) {
-        OkGo.<String>post("http://community.example/home/user/merchant_face_list")
+        OkGo.<String>post("https://community.example/home/user/merchant_face_list")
                 .params("token", sharedPreferencesUtil.getValue("token", ""))
                 .params("file", file)
                 .execute(new StringCallback() {

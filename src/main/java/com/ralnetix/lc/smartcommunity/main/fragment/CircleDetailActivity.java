@@ -98,7 +98,7 @@ public class CircleDetailActivity extends BaseActivity {
     }
 
     private void getWord(String token) {
-        PostRequest postRequest = OkGo.post("http://community.example/home/dynamic/get_title")
+        PostRequest postRequest = OkGo.post("https://community.example/home/dynamic/get_title")
                 .params("id", token);
         postRequest.execute(new StringCallback() {
             @Override

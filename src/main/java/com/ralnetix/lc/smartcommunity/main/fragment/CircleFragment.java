@@ -62,14 +62,14 @@ public class CircleFragment extends Fragment implements View.OnLayoutChangeListe
             }
         });
 
-        webViewQuanzi.loadUrl("http://community.example/phone/quanzi.html?token=" + token + "&region_id=" + region_id);
+        webViewQuanzi.loadUrl("https://community.example/phone/quanzi.html?token=" + token + "&region_id=" + region_id);
         return view;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        webViewQuanzi.loadUrl("http://community.example/phone/quanzi.html?token=" + token + "&region_id=" + region_id);
+        webViewQuanzi.loadUrl("https://community.example/phone/quanzi.html?token=" + token + "&region_id=" + region_id);
     }
 
     @Override

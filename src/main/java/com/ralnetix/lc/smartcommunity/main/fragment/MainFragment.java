@@ -214,7 +214,7 @@ public class MainFragment extends Fragment {
     //调用接口，上传极光的registerId
     private void getRegId(String token, String regid) {
 
-        PostRequest<String> regId = OkGo.<String>post("http://community.example/home/user/regid")
+        PostRequest<String> regId = OkGo.<String>post("https://community.example/home/user/regid")
                 .params("token", token)
                 .params("regid", regid)
                 .params("is_android", "1");
@@ -245,7 +245,7 @@ public class MainFragment extends Fragment {
      */
     private void getMaindata(String token, String city_id, String region_id) {
 
-        PostRequest<String> data = OkGo.<String>post("http://community.example/home/index/index")
+        PostRequest<String> data = OkGo.<String>post("https://community.example/home/index/index")
                 .params("token", token)
                 .params("city_id", city_id)
                 .params("region_id", region_id);
@@ -482,7 +482,7 @@ public class MainFragment extends Fragment {
      */
     private void showMoney(final String token) {
 
-        PostRequest<String> data = OkGo.<String>post("http://community.example/home/index/hongbao")
+        PostRequest<String> data = OkGo.<String>post("https://community.example/home/index/hongbao")
                 .params("token", token);
 
         data.execute(new StringCallback() {
@@ -577,7 +577,7 @@ public class MainFragment extends Fragment {
      * @param money 金额
      */
     private void getRedMoney(String token, String money) {
-        PostRequest<String> data = OkGo.<String>post("http://community.example/home/index/get_hongbao")
+        PostRequest<String> data = OkGo.<String>post("https://community.example/home/index/get_hongbao")
                 .params("token", token)
                 .params("money", money);
         data.execute(new StringCallback() {

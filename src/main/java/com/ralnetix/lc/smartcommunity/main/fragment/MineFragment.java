@@ -141,7 +141,7 @@ public class MineFragment extends Fragment {
     private void getInfo(String token) {
 
 
-        OkGo.<String>post("http://app.example/index.php/home/userinfo/info")
+        OkGo.<String>post("https://app.example/index.php/home/userinfo/info")
                 .params("token", token)
                 .execute(new StringDialogCallback(getActivity(), "加载中") {
                     @Override

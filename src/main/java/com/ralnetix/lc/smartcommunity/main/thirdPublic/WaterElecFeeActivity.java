@@ -113,7 +113,7 @@ public class WaterElecFeeActivity extends BaseActivity {
         }else if (flag == 4){
             webViewHua.getSettings().setJavaScriptEnabled(true);
             titlePublic.getCenterTextView().setText("缴纳话费");
-            webViewHua.loadUrl("http://community.example/phone/chongzhi.html?token="+ token);
+            webViewHua.loadUrl("https://community.example/phone/chongzhi.html?token="+ token);
 
             webViewHua.setWebViewClient(new WebViewClient(){
 

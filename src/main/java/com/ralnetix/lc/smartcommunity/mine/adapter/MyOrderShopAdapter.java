@@ -224,7 +224,7 @@ public class MyOrderShopAdapter extends BaseAdapter {
 
     //去服务接口
     private void shopperGoServe(String token, String order_time_id) {
-        OkGo.<String>post("http://community.example/home/order/serve_order_time")
+        OkGo.<String>post("https://community.example/home/order/serve_order_time")
                 .params("token", token)
                 .params("order_time_id", order_time_id)
                 .execute(new StringCallback() {
@@ -242,7 +242,7 @@ public class MyOrderShopAdapter extends BaseAdapter {
     //删除未付款订单
     private void delOrder(String token, String order_id) {
 
-        OkGo.<String>post("http://community.example/home/order/order_del")
+        OkGo.<String>post("https://community.example/home/order/order_del")
                 .params("token", token)
                 .params("order_id", order_id)
                 .execute(new StringCallback() {
@@ -271,7 +271,7 @@ public class MyOrderShopAdapter extends BaseAdapter {
     //点击查看协商
     private void orderXie(String token, String order_id) {
 
-        OkGo.<String>post("http://community.example/home/order/order_xieshang ")
+        OkGo.<String>post("https://community.example/home/order/order_xieshang ")
                 .params("token", token)
                 .params("order_id", order_id)
                 .execute(new StringCallback() {
@@ -312,7 +312,7 @@ public class MyOrderShopAdapter extends BaseAdapter {
     //申请退款接口
     private void apply(String token, String order_id) {
 
-        OkGo.<String>post("http://community.example/home/order/order_tuikuan")
+        OkGo.<String>post("https://community.example/home/order/order_tuikuan")
                 .params("order_id", order_id)
                 .execute(new StringCallback() {
                     @Override

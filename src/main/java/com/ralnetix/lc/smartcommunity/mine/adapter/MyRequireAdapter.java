@@ -125,7 +125,7 @@ public class MyRequireAdapter extends BaseAdapter {
 
 
     private void goServe(String token, String xuqiu_id) {
-        OkGo.<String>post("http://community.example/home/xuqiu/xuqiu_go")
+        OkGo.<String>post("https://community.example/home/xuqiu/xuqiu_go")
                 .params("token", token)
                 .params("xuqiu_id", xuqiu_id)
                 .execute(new StringCallback() {
@@ -143,7 +143,7 @@ public class MyRequireAdapter extends BaseAdapter {
     }
 
     private void delete(final String token, final String xuqiu_id) {
-        OkGo.<String>post("http://community.example/home/xuqiu/xuqiu_delete")
+        OkGo.<String>post("https://community.example/home/xuqiu/xuqiu_delete")
                 .params("token", token)
                 .params("xuqiu_id", xuqiu_id)
                 .execute(new StringCallback() {

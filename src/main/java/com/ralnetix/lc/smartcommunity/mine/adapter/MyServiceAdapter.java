@@ -124,7 +124,7 @@ public class MyServiceAdapter extends BaseAdapter{
 
     // 删除我的服务
     private void deleteService(String token, String serve_id){
-        OkGo.<String>post("http://community.example/home/shop/serve_del")
+        OkGo.<String>post("https://community.example/home/shop/serve_del")
                 .params("token", token)
                 .params("serve_id", serve_id)
                 .execute(new StringCallback() {
@@ -141,7 +141,7 @@ public class MyServiceAdapter extends BaseAdapter{
 
     // 删除我的短租
     private void deleteDuan(String token, String duanzu_id){
-        OkGo.<String>post("http://community.example/home/shop/daunzu_del")
+        OkGo.<String>post("https://community.example/home/shop/daunzu_del")
                 .params("token", token)
                 .params("duanzu_id", duanzu_id)
                 .execute(new StringCallback() {

@@ -92,7 +92,7 @@ public class OrderDetailTimesAdapter extends BaseAdapter{
 
     // 服务，成功后隐藏被点击行的服务按钮
     private void goServe(String token, String order_time_id, final Button serveButton){
-        OkGo.<String>post("http://community.example/home/order/serve_order_time")
+        OkGo.<String>post("https://community.example/home/order/serve_order_time")
                 .params("token", token)
                 .params("order_time_id", order_time_id)
                 .execute(new StringCallback() {

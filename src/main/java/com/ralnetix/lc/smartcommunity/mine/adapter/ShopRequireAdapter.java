@@ -120,7 +120,7 @@ public class ShopRequireAdapter extends BaseAdapter {
 
     // 服务
     private void goServe(String token, String xuqiu_id){
-        OkGo.<String>post("http://community.example/home/xuqiu/xuqiu_go")
+        OkGo.<String>post("https://community.example/home/xuqiu/xuqiu_go")
                 .params("token", token)
                 .params("xuqiu_id", xuqiu_id)
                 .execute(new StringCallback() {
@@ -144,7 +144,7 @@ public class ShopRequireAdapter extends BaseAdapter {
      * 修改价格
      */
     private void editPrice(String token, String money, String xuqiu_id, String note){
-        OkGo.<String>post("http://community.example/home/xuqiu/xuqiu_modify_price")
+        OkGo.<String>post("https://community.example/home/xuqiu/xuqiu_modify_price")
                 .params("token", token)
                 .params("money", money)
                 .params("xuqiu_id", xuqiu_id)

@@ -58,7 +58,7 @@ public class DuanFragment extends Fragment {
     }
 
     private void getDuanList(String tokens) {
-        OkGo.<String>post("http://community.example/home/user/duanzu_collect_list")
+        OkGo.<String>post("https://community.example/home/user/duanzu_collect_list")
                 .params("token", tokens)
                 .execute(new StringCallback() {
                     @Override
@@ -129,7 +129,7 @@ public class DuanFragment extends Fragment {
      * @param type
      */
     private void collectionCancel(String tokens, String id, String type) {
-        OkGo.<String>post("http://community.example/home/user/del_collect")
+        OkGo.<String>post("https://community.example/home/user/del_collect")
                 .params("token", tokens)
                 .params("id", id)
                 .params("type", type)

@@ -76,7 +76,7 @@ public class JZWXFragment extends Fragment {
      * @param token
      */
     private void getJzwxList(String token) {
-        OkGo.<String>post("http://community.example/home/user/serve_collect_list")
+        OkGo.<String>post("https://community.example/home/user/serve_collect_list")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
@@ -160,7 +160,7 @@ public class JZWXFragment extends Fragment {
      * @param type
      */
     private void collectionCancel(String token, String id, String type) {
-        OkGo.<String>post("http://community.example/home/user/del_collect")
+        OkGo.<String>post("https://community.example/home/user/del_collect")
                 .params("token", token)
                 .params("id", id)
                 .params("type", type)

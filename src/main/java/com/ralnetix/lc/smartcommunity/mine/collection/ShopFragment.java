@@ -73,7 +73,7 @@ public class ShopFragment extends Fragment {
      * @param token
      */
     private void getShopList(String token) {
-        OkGo.<String>post("http://community.example/home/user/dianpu_collect_list")
+        OkGo.<String>post("https://community.example/home/user/dianpu_collect_list")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
@@ -141,7 +141,7 @@ public class ShopFragment extends Fragment {
      * @param type
      */
     private void collectionCancel(String token, String id, String type) {
-        OkGo.<String>post("http://community.example/home/user/del_collect")
+        OkGo.<String>post("https://community.example/home/user/del_collect")
                 .params("token", token)
                 .params("id", id)
                 .params("type", type)

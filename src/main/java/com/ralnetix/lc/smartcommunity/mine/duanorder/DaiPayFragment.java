@@ -72,7 +72,7 @@ public class DaiPayFragment extends Fragment {
     }
 
     private void daiPay(final String token){
-        OkGo.<String>post("http://community.example/home/duanzu/user_duanzu_not_pay")
+        OkGo.<String>post("https://community.example/home/duanzu/user_duanzu_not_pay")
                 .params("token",token)
                 .execute(new StringCallback() {
                     @Override
@@ -141,7 +141,7 @@ public class DaiPayFragment extends Fragment {
     }
 
     private void cancelOrder(final String token,String duanzu_order_id){
-        OkGo.<String>post("http://community.example/home/duanzu/cancel_duanzu_order")
+        OkGo.<String>post("https://community.example/home/duanzu/cancel_duanzu_order")
                 .params("token",token)
                 .params("duanzu_order_id",duanzu_order_id)
                 .execute(new StringCallback() {

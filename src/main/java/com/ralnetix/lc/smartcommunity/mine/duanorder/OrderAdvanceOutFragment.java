@@ -65,7 +65,7 @@ public class OrderAdvanceOutFragment extends Fragment {
     }
 
     private void advanceOut(final String token){
-        OkGo.<String>post("http://community.example/home/duanzu/user_duanzu_tiqian")
+        OkGo.<String>post("https://community.example/home/duanzu/user_duanzu_tiqian")
                 .params("token",token)
                 .execute(new StringCallback() {
                     @Override

@@ -81,7 +81,7 @@ public class OrderAllFragment extends Fragment {
     }
 
     private void getOrders() {
-        OkGo.<String>post("http://community.example/home/duanzu/" + list)
+        OkGo.<String>post("https://community.example/home/duanzu/" + list)
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
@@ -105,7 +105,7 @@ public class OrderAllFragment extends Fragment {
                                             DuanOrderRes.Data item = orderList.get(position);
                                             String label = ((TextView) view).getText().toString();
                                             if (label.equals("取消订单")) {
-                                                orderAction("http://community.example/home/duanzu/cancel_duanzu_order", item.getDuanzu_order_id());
+                                                orderAction("https://community.example/home/duanzu/cancel_duanzu_order", item.getDuanzu_order_id());
                                             } else if (label.equals("立即支付")) {
                                                 Intent intent = new Intent(getActivity(), PayTypeActivity.class);
                                                 intent.putExtra("price", item.getPrice());
@@ -113,9 +113,9 @@ public class OrderAllFragment extends Fragment {
                                                 intent.putExtra("type", "2");
                                                 startActivity(intent);
                                             } else if (label.equals("申请退款")) {
-                                                orderAction("http://community.example/home/duanzu/apply_duanzu_tuikuan", item.getDuanzu_order_id());
+                                                orderAction("https://community.example/home/duanzu/apply_duanzu_tuikuan", item.getDuanzu_order_id());
                                             } else if (label.equals("提前退房")) {
-                                                orderAction("http://community.example/home/duanzu/apply_duanzu_tuifang", item.getDuanzu_order_id());
+                                                orderAction("https://community.example/home/duanzu/apply_duanzu_tuifang", item.getDuanzu_order_id());
                                             } else if (label.equals("评价")) {
                                                 Intent intent = new Intent(getActivity(), CommentActivity.class);
                                                 intent.putExtra("order_id", item.getDuanzu_order_id());

@@ -58,7 +58,7 @@ public class OrderOutFragment extends Fragment {
     }
 
     private void commentList(String token) {
-        PostRequest<String> post = OkGo.<String>post("http://community.example/home/duanzu/user_duanzu_not_comment");
+        PostRequest<String> post = OkGo.<String>post("https://community.example/home/duanzu/user_duanzu_not_comment");
         post.params("token", token);
         post.execute(new StringCallback() {
             @Override

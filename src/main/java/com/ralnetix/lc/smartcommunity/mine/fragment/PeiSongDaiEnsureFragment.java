@@ -46,7 +46,7 @@ public class PeiSongDaiEnsureFragment extends Fragment {
     }
 
     private void getSendOrderDaiqueren(String token) {
-        PostRequest<String> post = OkGo.<String>post("http://community.example/home/peisong/my_order_dai_queren");
+        PostRequest<String> post = OkGo.<String>post("https://community.example/home/peisong/my_order_dai_queren");
         post.params("token",token);
         post.execute(new StringCallback() {
             @Override

@@ -52,7 +52,7 @@ public class PeiSongDaiSendFragment extends Fragment {
     }
 
     private void getSendOrderDai(String token) {
-        PostRequest<String> post = OkGo.<String>post("http://community.example/home/peisong/my_order_dai_peisong");
+        PostRequest<String> post = OkGo.<String>post("https://community.example/home/peisong/my_order_dai_peisong");
         post.params("token",token);
         post.execute(new StringCallback() {
             @Override

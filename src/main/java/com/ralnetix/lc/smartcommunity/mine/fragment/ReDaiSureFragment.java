@@ -90,7 +90,7 @@ public class ReDaiSureFragment extends Fragment {
     }
 
     private void getDaiEnsure(final String token) {
-        OkGo.<String>post("http://community.example/home/xuqiu/my_xuqiu_order_daizhifu")
+        OkGo.<String>post("https://community.example/home/xuqiu/my_xuqiu_order_daizhifu")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
@@ -181,7 +181,7 @@ public class ReDaiSureFragment extends Fragment {
     }
 
     private void getDaiEnsureRefresh(final String token) {
-        OkGo.<String>post("http://community.example/home/xuqiu/my_xuqiu_order_daizhifu")
+        OkGo.<String>post("https://community.example/home/xuqiu/my_xuqiu_order_daizhifu")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
@@ -238,7 +238,7 @@ public class ReDaiSureFragment extends Fragment {
     }
 
     private void getTime(String token, String xuqiu_id) {
-        OkGo.<String>post("http://community.example/home/xuqiu/xieshang_defer_time")
+        OkGo.<String>post("https://community.example/home/xuqiu/xieshang_defer_time")
                 .params("token", token)
                 .params("xuqiu_id", xuqiu_id)
                 .execute(new StringCallback() {
@@ -265,7 +265,7 @@ public class ReDaiSureFragment extends Fragment {
      * @param xuqiu_id
      */
     private void delete(final String token, String xuqiu_id) {
-        OkGo.<String>post("http://community.example/home/xuqiu/xuqiu_delete")
+        OkGo.<String>post("https://community.example/home/xuqiu/xuqiu_delete")
                 .params("token", token)
                 .params("xuqiu_id", xuqiu_id)
                 .execute(new StringCallback() {

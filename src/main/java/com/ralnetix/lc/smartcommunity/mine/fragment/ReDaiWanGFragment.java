@@ -76,7 +76,7 @@ public class ReDaiWanGFragment extends Fragment {
      * @param token
      */
     private void getDaiFinish(String token) {
-        OkGo.<String>post("http://community.example/home/xuqiu/xuqiu_dai_comment")
+        OkGo.<String>post("https://community.example/home/xuqiu/xuqiu_dai_comment")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
@@ -152,7 +152,7 @@ public class ReDaiWanGFragment extends Fragment {
      * @param xuqiu_id
      */
     private void confirmOrder(final String token, String xuqiu_id) {
-        OkGo.<String>post("http://community.example/home/xuqiu/xuqiu_wangong")
+        OkGo.<String>post("https://community.example/home/xuqiu/xuqiu_wangong")
                 .params("token", token)
                 .params("xuqiu_id", xuqiu_id)
                 .execute(new StringCallback() {

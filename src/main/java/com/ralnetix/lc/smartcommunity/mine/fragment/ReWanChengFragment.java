@@ -75,7 +75,7 @@ public class ReWanChengFragment extends Fragment {
      * @param token
      */
     private void getWan(String token) {
-        OkGo.<String>post("http://community.example/home/xuqiu/user_xuqiu_wangong")
+        OkGo.<String>post("https://community.example/home/xuqiu/user_xuqiu_wangong")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override

@@ -20,7 +20,7 @@ public class ShopReDaiEnsureFragment extends ShopReDaiServeFragment {
             new CustomDialog(getActivity(), item.getMoney(), new CustomDialog.OnCustomDialogListener() {
                 @Override
                 public void back(String name, String remark) {
-                    send(OkGo.<String>post("http://community.example/home/xuqiu/xuqiu_modify_price")
+                    send(OkGo.<String>post("https://community.example/home/xuqiu/xuqiu_modify_price")
                             .params("token", token)
                             .params("money", name)
                             .params("xuqiu_id", item.getXuqiu_id())

@@ -86,7 +86,7 @@ public class ShopReDaiServeFragment extends Fragment {
     }
 
     private void getShopDai() {
-        OkGo.<String>post("http://community.example/home/xuqiu/" + list)
+        OkGo.<String>post("https://community.example/home/xuqiu/" + list)
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
@@ -140,7 +140,7 @@ public class ShopReDaiServeFragment extends Fragment {
     }
 
     void priceEdit(ShopRequire item) {
-        send(OkGo.<String>post("http://community.example/home/xuqiu/xuqiu_go")
+        send(OkGo.<String>post("https://community.example/home/xuqiu/xuqiu_go")
                 .params("token", token)
                 .params("xuqiu_id", item.getXuqiu_id()));
     }

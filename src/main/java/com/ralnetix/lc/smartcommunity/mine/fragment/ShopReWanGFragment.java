@@ -63,7 +63,7 @@ public class ShopReWanGFragment extends Fragment {
     }
 
     private void getWangong(String token) {
-        OkGo.<String>post("http://community.example/home/xuqiu/merchant_wangong_list")
+        OkGo.<String>post("https://community.example/home/xuqiu/merchant_wangong_list")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override

@@ -72,7 +72,7 @@ public class FinishFragment extends Fragment {
     }
 
     private void getFinish(String token) {
-        OkGo.<String>post("http://community.example/home/order/user_order_wancheng")
+        OkGo.<String>post("https://community.example/home/order/user_order_wancheng")
                 .params("token", token)
                 .execute(new StringDialogCallback(getActivity(), "加载中") {
                     @Override

@@ -78,7 +78,7 @@ public class UnCommentFragment extends Fragment {
     }
 
     private void getUnComment(String token) {
-        OkGo.<String>post("http://community.example/home/order/user_order_comment")
+        OkGo.<String>post("https://community.example/home/order/user_order_comment")
                 .params("token",token)
                 .execute(new StringDialogCallback(getActivity(),"加载中") {
                     @Override

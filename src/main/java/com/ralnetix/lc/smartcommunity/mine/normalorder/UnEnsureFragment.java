@@ -85,7 +85,7 @@ public class UnEnsureFragment extends Fragment {
      * @param token
      */
     private void getUnEnsure(final String token) {
-        PostRequest postRequest = OkGo.post("http://community.example/home/order/user_order_confirmed")
+        PostRequest postRequest = OkGo.post("https://community.example/home/order/user_order_confirmed")
                 .params("token", token);
         postRequest.execute(new StringDialogCallback(getActivity(), "加载中") {
             @Override
@@ -180,7 +180,7 @@ public class UnEnsureFragment extends Fragment {
      * @param token
      */
     private void getContent(final String token, final String order_id) {
-        PostRequest postRequest = OkGo.post("http://community.example/home/xuqiu/xieshang_content1")
+        PostRequest postRequest = OkGo.post("https://community.example/home/xuqiu/xieshang_content1")
                 .params("token", token);
         postRequest.execute(new StringCallback() {
             @Override
@@ -229,7 +229,7 @@ public class UnEnsureFragment extends Fragment {
      * @param order_id
      */
     private void apply(final String token, String order_id) {
-        PostRequest postRequest = OkGo.post("http://community.example/home/order/order_tuikuan")
+        PostRequest postRequest = OkGo.post("https://community.example/home/order/order_tuikuan")
                 .params("order_id", order_id);
         postRequest.execute(new StringCallback() {
             @Override
@@ -255,7 +255,7 @@ public class UnEnsureFragment extends Fragment {
      * @param order_id
      */
     private void orderXie(final String token, String order_id) {
-        PostRequest postRequest = (PostRequest) OkGo.post("http://community.example/home/order/order_xieshang ")
+        PostRequest postRequest = (PostRequest) OkGo.post("https://community.example/home/order/order_xieshang ")
                 .params("token", token)
                 .params("order_id", order_id);
         postRequest.execute(new StringCallback() {

@@ -76,7 +76,7 @@ public class UnPayFragment extends Fragment {
      * @param token
      */
     private void getUnPay(final String token) {
-        PostRequest postRequest = OkGo.post("http://community.example/home/order/user_order_obligation")
+        PostRequest postRequest = OkGo.post("https://community.example/home/order/user_order_obligation")
                 .params("token", token);
         postRequest.execute(new StringDialogCallback(getActivity(), "加载中") {
             @Override
@@ -149,7 +149,7 @@ public class UnPayFragment extends Fragment {
      * @param order_id
      */
     private void delOrder(final String token, String order_id) {
-        PostRequest postRequest = (PostRequest) OkGo.post("http://community.example/home/order/order_del")
+        PostRequest postRequest = (PostRequest) OkGo.post("https://community.example/home/order/order_del")
                 .params("token", token)
                 .params("order_id", order_id);
         postRequest.execute(new StringCallback() {

@@ -63,7 +63,7 @@ public class DaiJiedanFragment extends Fragment {
     获取待接单列表
      */
     private void getDaijiedan(String token) {
-        OkGo.<String>post("http://api-server.example/home/peisong/my_waiting_list")
+        OkGo.<String>post("https://api-server.example/home/peisong/my_waiting_list")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override

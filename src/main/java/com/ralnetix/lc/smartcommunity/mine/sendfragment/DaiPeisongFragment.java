@@ -48,7 +48,7 @@ public class DaiPeisongFragment extends Fragment {
         return view;
     }
     private void getDaipeisong(String token) {
-        OkGo.<String>post("http://api-server.example/home/peisong/fabu_order_daiqueren")
+        OkGo.<String>post("https://api-server.example/home/peisong/fabu_order_daiqueren")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override

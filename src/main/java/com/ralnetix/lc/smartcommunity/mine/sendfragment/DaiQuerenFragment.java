@@ -52,7 +52,7 @@ public class DaiQuerenFragment extends Fragment {
     }
 
     private void getDaiqueren(String token) {
-        OkGo.<String>post("http://api-server.example/home/peisong/fabu_order_daishouhuo")
+        OkGo.<String>post("https://api-server.example/home/peisong/fabu_order_daishouhuo")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override

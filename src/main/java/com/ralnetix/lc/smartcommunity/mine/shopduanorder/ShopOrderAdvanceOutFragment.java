@@ -74,7 +74,7 @@ public class ShopOrderAdvanceOutFragment extends Fragment {
      * @param token
      */
     private void shopAdvance(final String token) {
-        OkGo.<String>post("http://api.example/home/duanzu/merchant_list_check_out")
+        OkGo.<String>post("https://api.example/home/duanzu/merchant_list_check_out")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
@@ -145,7 +145,7 @@ public class ShopOrderAdvanceOutFragment extends Fragment {
      * duanzu_order_id
      */
     private void refused(final String token, String duanzu_order_id){
-        OkGo.<String>post("http://api.example/home/duanzu/duanzu_tuifang_refused")
+        OkGo.<String>post("https://api.example/home/duanzu/duanzu_tuifang_refused")
                 .params("token", token)
                 .params("duanzu_order_id", duanzu_order_id)
                 .execute(new StringDialogCallback(getActivity(), "加载中") {
@@ -180,7 +180,7 @@ public class ShopOrderAdvanceOutFragment extends Fragment {
      * duanzu_order_id
      */
     private void agree(final String token, String duanzu_order_id){
-        OkGo.<String>post("http://api.example/home/duanzu/duanzu_tuifang_affirm")
+        OkGo.<String>post("https://api.example/home/duanzu/duanzu_tuifang_affirm")
                 .params("token", token)
                 .params("duanzu_order_id", duanzu_order_id)
                 .execute(new StringDialogCallback(getActivity(), "加载中") {

@@ -63,7 +63,7 @@ public class ShopOrderAllFragment extends Fragment {
     }
 
     private void getShopAll(String token) {
-        OkGo.<String>post("http://community.example/home/duanzu/merchant_list_all")
+        OkGo.<String>post("https://community.example/home/duanzu/merchant_list_all")
                 .params("token", token)
                 .execute(new StringDialogCallback(getActivity(), "加载中") {
                     @Override
@@ -138,7 +138,7 @@ public class ShopOrderAllFragment extends Fragment {
     }
 
     private void sureUnto(String token, String duanzu_order_id) {
-        OkGo.<String>post("http://community.example/home/duanzu/merchant_affirm_duanzu")
+        OkGo.<String>post("https://community.example/home/duanzu/merchant_affirm_duanzu")
                 .params("token", token)
                 .params("duanzu_order_id", duanzu_order_id)
                 .execute(new StringDialogCallback(getActivity(), "加载中") {
@@ -167,7 +167,7 @@ public class ShopOrderAllFragment extends Fragment {
     }
 
     private void sureTui(String token, String duanzu_order_id) {
-        OkGo.<String>post("http://community.example/home/duanzu/merchant_check_out")
+        OkGo.<String>post("https://community.example/home/duanzu/merchant_check_out")
                 .params("token", token)
                 .params("duanzu_order_id", duanzu_order_id)
                 .execute(new StringDialogCallback(getActivity(), "加载中") {
@@ -196,7 +196,7 @@ public class ShopOrderAllFragment extends Fragment {
     }
 
     private void delOrder(String token, String duanzu_order_id) {
-        OkGo.<String>post("http://community.example/home/duanzu/merchant_duanzu_order_del")
+        OkGo.<String>post("https://community.example/home/duanzu/merchant_duanzu_order_del")
                 .params("token", token)
                 .params("duanzu_order_id", duanzu_order_id)
                 .execute(new StringDialogCallback(getActivity(), "加载中") {
@@ -225,7 +225,7 @@ public class ShopOrderAllFragment extends Fragment {
     }
 
     private void refused(String token, String duanzu_order_id) {
-        OkGo.<String>post("http://community.example/home/duanzu/duanzu_tuifang_refused")
+        OkGo.<String>post("https://community.example/home/duanzu/duanzu_tuifang_refused")
                 .params("token", token)
                 .params("duanzu_order_id", duanzu_order_id)
                 .execute(new StringDialogCallback(getActivity(), "加载中") {
@@ -254,7 +254,7 @@ public class ShopOrderAllFragment extends Fragment {
     }
 
     private void agree(String token, String duanzu_order_id) {
-        OkGo.<String>post("http://community.example/home/duanzu/duanzu_tuifang_affirm")
+        OkGo.<String>post("https://community.example/home/duanzu/duanzu_tuifang_affirm")
                 .params("token", token)
                 .params("duanzu_order_id", duanzu_order_id)
                 .execute(new StringDialogCallback(getActivity(), "加载中") {

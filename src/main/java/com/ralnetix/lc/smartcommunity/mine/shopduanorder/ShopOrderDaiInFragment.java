@@ -64,7 +64,7 @@ public class ShopOrderDaiInFragment extends Fragment {
     }
 
     private void shopDaiIn(String token) {
-        OkGo.<String>post("http://community.example/home/duanzu/merchant_list_dai")
+        OkGo.<String>post("https://community.example/home/duanzu/merchant_list_dai")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
@@ -122,7 +122,7 @@ public class ShopOrderDaiInFragment extends Fragment {
     }
 
     private void sureUnto(String token, String duanzu_order_id) {
-        OkGo.<String>post("http://community.example/home/duanzu/merchant_affirm_duanzu")
+        OkGo.<String>post("https://community.example/home/duanzu/merchant_affirm_duanzu")
                 .params("token", token)
                 .params("duanzu_order_id", duanzu_order_id)
                 .execute(new StringDialogCallback(getActivity(), "加载中") {

@@ -68,7 +68,7 @@ public class ShopOrderInFragment extends Fragment {
     }
 
     private void shopInTo(final String token) {
-        OkGo.<String>post("http://community.example/home/duanzu/merchant_list_ruzhu")
+        OkGo.<String>post("https://community.example/home/duanzu/merchant_list_ruzhu")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
@@ -127,7 +127,7 @@ public class ShopOrderInFragment extends Fragment {
     }
 
     private void sureTui(final String token, String duanzu_order_id) {
-        OkGo.<String>post("http://community.example/home/duanzu/merchant_check_out")
+        OkGo.<String>post("https://community.example/home/duanzu/merchant_check_out")
                 .params("token", token)
                 .params("duanzu_order_id", duanzu_order_id)
                 .execute(new StringDialogCallback(getActivity(), "加载中") {

@@ -67,7 +67,7 @@ public class ShopOrderOutFragment extends Fragment {
     }
 
     private void shopOut(final String token) {
-        OkGo.<String>post("http://community.example/home/duanzu/merchant_list_yitui")
+        OkGo.<String>post("https://community.example/home/duanzu/merchant_list_yitui")
                 .params("token", token)
                 .execute(new StringCallback() {
                     @Override
@@ -130,7 +130,7 @@ public class ShopOrderOutFragment extends Fragment {
     }
 
     private void delOrder(final String token, String duanzu_order_id) {
-        OkGo.<String>post("http://community.example/home/duanzu/merchant_duanzu_order_del")
+        OkGo.<String>post("https://community.example/home/duanzu/merchant_duanzu_order_del")
                 .params("token", token)
                 .params("duanzu_order_id", duanzu_order_id)
                 .execute(new StringDialogCallback(getActivity(), "加载中") {

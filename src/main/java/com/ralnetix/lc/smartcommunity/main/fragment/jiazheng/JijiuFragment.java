@@ -156,7 +156,7 @@ public class JijiuFragment extends Fragment {
 
     private void getJzwxInfo(String token, int p, String serve_type, String type_id, String city_id) {
 
-        OkGo.<String>post("http://community.example/home/index/jiazheng_list")
+        OkGo.<String>post("https://community.example/home/index/jiazheng_list")
                 .params("token", token)
                 .params("p", p)
                 .params("serve_type", serve_type)

@@ -106,7 +106,7 @@ public class JiazhengFragment extends Fragment {
      * @param p  分页起始位置
      */
     private void getJiazheng(final String token, int p, final String type, String region_id) {
-        PostRequest<String> stringPostRequest = OkGo.<String>post("http://api.example/home/xuqiu/jiazheng_xuqiu_list").params("token", token).params("p", p).params("type", type).params("region_id", region_id);
+        PostRequest<String> stringPostRequest = OkGo.<String>post("https://api.example/home/xuqiu/jiazheng_xuqiu_list").params("token", token).params("p", p).params("type", type).params("region_id", region_id);
         stringPostRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<String> response) {
@@ -191,7 +191,7 @@ public class JiazhengFragment extends Fragment {
 
     //接单
     private void jiedan(final String token, final String xuqiu_id, final String money) {
-        PostRequest<String> jiedan = OkGo.<String>post("http://api.example/home/xuqiu/xuqiu_jiedan").params("token", token).params("xuqiu_id", xuqiu_id);
+        PostRequest<String> jiedan = OkGo.<String>post("https://api.example/home/xuqiu/xuqiu_jiedan").params("token", token).params("xuqiu_id", xuqiu_id);
         jiedan.execute(new StringCallback() {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<String> response) {
