@@ -87,6 +87,9 @@ class AccountRoutes extends Routes {
             if (u == null) {
                 return fail("该手机号未注册");
             }
+            if (q.has("old_pass") && !s(u, "pass").equals(q.p("old_pass"))) {
+                return fail("原密码错误");
+            }
             if (q.p("pass").length() < 6) {
                 return fail("密码格式不正确");
             }

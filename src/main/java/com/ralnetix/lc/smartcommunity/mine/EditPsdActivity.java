@@ -83,6 +83,7 @@ public class EditPsdActivity extends BaseActivity {
         OkGo.<String>post("https://backend.example/home/user/modify_pass")
                 .params("mobile",mobile)
                 .params("pass",pass)
+                .params("old_pass",edtOldPsd.getText().toString())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

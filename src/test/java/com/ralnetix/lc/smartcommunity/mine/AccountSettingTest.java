@@ -61,9 +61,12 @@ public class AccountSettingTest extends AppTest {
 
         account.findViewById(R.id.layout_edit_psd).performClick();
         EditPsdActivity psd = open(account, EditPsdActivity.class);
-        psd.edtOldPsd.setText("abc123456");
+        psd.edtOldPsd.setText("wrong1234");
         psd.edtNewPsd.setText("xyz98765");
         psd.edtSurePsd.setText("xyz98765");
+        clickForToast(psd.btnPsdFinish, "密码修改失败");
+        assertEquals("abc123456", Routes.s(u, "pass"));
+        psd.edtOldPsd.setText("abc123456");
         clickForToast(psd.btnPsdFinish, "密码修改成功");
         assertEquals("xyz98765", Routes.s(u, "pass"));
 
