@@ -605,7 +605,7 @@ public class JiaZhengDetailActivity extends BaseActivity implements PermissionLi
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             String code = jsonObject.get("code").toString();
-                            showInfo(JiaZhengDetailActivity.this, "领取成功");
+                            showInfo(JiaZhengDetailActivity.this, code.equals("200") ? "领取成功" : jsonObject.optString("message"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

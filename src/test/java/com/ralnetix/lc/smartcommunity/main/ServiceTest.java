@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -160,6 +161,15 @@ public class ServiceTest extends AppTest {
         a.findViewById(R.id.iv_jz_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_weixin).performClick();
         waitUntil(() -> MyApplication.flag == 1);
+        for (String claimed : new String[]{"领取成功", "已领取过该分享红包"}) {
+            Message shared = new Message();
+            shared.arg2 = 459;
+            MyApplication.getHandler().sendMessage(shared);
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewGroup packet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+            packet.getChildAt(3).performClick();
+            waitUntil(() -> claimed.equals(ShadowToast.getTextOfLatestToast()));
+        }
 
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         a.findViewById(R.id.iv_jz_phone).performClick();
