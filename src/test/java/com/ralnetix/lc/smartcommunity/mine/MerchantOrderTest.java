@@ -189,7 +189,8 @@ public class MerchantOrderTest extends AppTest {
         View item = row(a, R.id.list_view_un_service_shop, 1);
         assertTrue(text(item), text(item).contains("待服务\n1\n阿姨到家家政\n订单号:S1\n79.00元\n去服务"));
         row(a, R.id.list_view_un_ensure_shop, 0);
-        item.findViewById(R.id.btn_order_shop_state).performClick();
+        // each of the list's loads replaces its adapter: tap the row that shows now
+        row(a, R.id.list_view_un_service_shop, 1).findViewById(R.id.btn_order_shop_state).performClick();
         MyOrderDetailActivity detail = open(MyOrderDetailActivity.class, nextStarted(a));
         waitUntil(() -> text(detail).contains("13800000003"));
         ((ListView) detail.findViewById(R.id.list_view_yuyue_time)).getChildAt(0).findViewById(R.id.btn_order_detail_serve).performClick();
