@@ -744,9 +744,7 @@ public class AddServiceActivity extends BaseActivity implements PermissionListen
                     int i = view.getId();
                     index = i - 1;
                     layout_add_pic.removeView(view);
-                    if (pathAll.contains(view.getTag())) {
-                        pathAll.remove(view.getTag());
-                    }
+                    pathAll.remove(view.getTag());
                     count--;
                 }
             });
