@@ -3,16 +3,20 @@ package com.ralnetix.lc.smartcommunity.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +34,10 @@ import com.ralnetix.lc.smartcommunity.custom.RedPacketDialog;
 import com.ralnetix.lc.smartcommunity.custom.wheelview.WheelView;
 import com.ralnetix.lc.smartcommunity.login.LoginActivity;
 import com.ralnetix.lc.smartcommunity.main.fragment.jiazheng.AllFragment;
+import com.ralnetix.lc.smartcommunity.main.fragment.jiazheng.HomeFragment;
+import com.ralnetix.lc.smartcommunity.main.fragment.jiazheng.JiadianFragment;
+import com.ralnetix.lc.smartcommunity.main.fragment.jiazheng.JijiuFragment;
+import com.ralnetix.lc.smartcommunity.main.fragment.jiazheng.XihuFragment;
 import com.ralnetix.lc.smartcommunity.mine.ChooseFirstActivity;
 import com.ralnetix.lc.smartcommunity.utils.SharedPreferencesUtil;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
@@ -38,6 +46,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,6 +141,58 @@ public class ServiceTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 14);
         list.refresh();
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    private void loadMore(XRecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void categoryFragmentsDropLateRepliesKeepTheirPlaceAndAreRecreated() throws Exception {
+        logInUser();
+        Object[][] kinds = {{"6", HomeFragment.class, R.id.recycler_view_home}, {"9", JiadianFragment.class, R.id.recycler_view_jiadian},
+                {"10", JijiuFragment.class, R.id.recycler_view_jijiu}, {"8", XihuFragment.class, R.id.recycler_view_xihu}};
+        for (Object[] kind : kinds) {
+            for (int i = 0; i < 11; i++) {
+                JsonObject sv = st().get("serves", "1").deepCopy();
+                sv.remove("id");
+                sv.addProperty("type_id", (String) kind[0]);
+                st().add("serves", sv);
+            }
+            ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+            Fragment f = (Fragment) ((Class<?>) kind[1]).getConstructor(Context.class, int.class).newInstance(host.get(), 1);
+            FragmentManager fm = host.get().getSupportFragmentManager();
+            synchronized (st()) {
+                fm.beginTransaction().add(android.R.id.content, f).commitNow();
+                fm.beginTransaction().detach(f).commitNow();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            for (long end = System.currentTimeMillis() + 10000; shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+
+            fm.beginTransaction().attach(f).commitNow();
+            final XRecyclerView list = host.get().findViewById((int) kind[2]);
+            waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+            RecyclerView.Adapter<?> first = list.getAdapter();
+            loadMore(list);
+            waitUntil(() -> list.getAdapter().getItemCount() == 11);
+            assertSame(first, list.getAdapter());
+
+            fm.beginTransaction().detach(f).commitNow();
+            fm.beginTransaction().attach(f).commitNow();
+            final XRecyclerView again = host.get().findViewById((int) kind[2]);
+            waitUntil(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 10);
+            loadMore(again);
+            waitUntil(() -> again.getAdapter().getItemCount() == 11);
+
+            host.recreate();
+            final XRecyclerView restored = host.get().findViewById((int) kind[2]);
+            waitUntil(() -> restored.getAdapter() != null && restored.getAdapter().getItemCount() == 10);
+        }
     }
 
     @Test

@@ -249,7 +249,7 @@ public class AllFragment extends Fragment {
                                     }
                                 }
 
-                            } else if (code.equals("288")) {
+                            } else if (code.equals("288") && getActivity() != null) {
                                 // Code 288 shows the expired-login toast, clears all stored user
                                 // info, opens LoginActivity and finishes the host activity.
                                 Toast.makeText(getActivity(), "登录失效，请重新登录!", Toast.LENGTH_SHORT).show();

@@ -37,8 +37,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lint check is suppressed because the fragment takes constructor arguments; context and flag live
- * only in fields and are not put in a Bundle.
+ * Lint check is suppressed because the fragment takes constructor arguments; flag is also kept in
+ * the saved state, and context falls back to the host activity when the fragment is recreated.
  */
 @SuppressLint("ValidFragment")
 public class HomeFragment extends Fragment {
@@ -68,6 +68,9 @@ public class HomeFragment extends Fragment {
     private int flag = 0;
     private Context context;
 
+    public HomeFragment() {
+    }
+
     public HomeFragment(Context context, int flag) {
         this.context = context;
         this.flag = flag;
@@ -80,8 +83,15 @@ public class HomeFragment extends Fragment {
         sharedPreferencesUtil = new SharedPreferencesUtil(getActivity(), "userInfo");
         city_id = sharedPreferencesUtil.getValue("city_id", "");
         token = sharedPreferencesUtil.getValue("token", "");
+        if (savedInstanceState != null) {
+            flag = savedInstanceState.getInt("flag", flag);
+        }
+        if (context == null) {
+            context = getActivity();
+        }
         // Empty the running list so a recreated view does not show earlier pages twice.
         homeListAll.clear();
+        p = 0;
 
         // Each flag fixes both serve_type and type_id. The refresh and load-more calls must send
         // the same pair.
@@ -196,17 +206,18 @@ public class HomeFragment extends Fragment {
                                 homeList = stringResponse.getData().getServe_list();
 
                                 // A null page leaves the list and the adapter as they were.
-                                if (homeList != null) {
+                                if (homeList != null && recyclerViewHome != null) {
                                     homeListAll.addAll(homeList);
 
 
                                     if (flag == 1) {
-                                        // The layout, listener and adapter are rebuilt on every
-                                        // successful page, so the whole running list is bound
-                                        // again each time.
-                                        initJZXRecycler();
-                                        jzAdapter = new JzAdapter(context, homeListAll);
-                                        recyclerViewHome.setAdapter(jzAdapter);
+                                        // The layout, listener and adapter are built once per
+                                        // view; later pages only refresh the bound running list.
+                                        if (jzAdapter == null || recyclerViewHome.getAdapter() == null) {
+                                            initJZXRecycler();
+                                            jzAdapter = new JzAdapter(context, homeListAll);
+                                            recyclerViewHome.setAdapter(jzAdapter);
+                                        }
                                         jzAdapter.notifyDataSetChanged();
                                         jzAdapter.setOnItemClickListener(new JzAdapter.OnItemClickListener() {
                                             @Override
@@ -222,9 +233,11 @@ public class HomeFragment extends Fragment {
                                             }
                                         });
                                     }else if(flag==2){
-                                        initWXRecycler();
-                                        wxAdapter = new WxAdapter(context, homeListAll);
-                                        recyclerViewHome.setAdapter(wxAdapter);
+                                        if (wxAdapter == null || recyclerViewHome.getAdapter() == null) {
+                                            initWXRecycler();
+                                            wxAdapter = new WxAdapter(context, homeListAll);
+                                            recyclerViewHome.setAdapter(wxAdapter);
+                                        }
                                         wxAdapter.notifyDataSetChanged();
                                         wxAdapter.setOnItemClickListener(new WxAdapter.OnItemClickListener() {
                                             @Override
@@ -240,7 +253,7 @@ public class HomeFragment extends Fragment {
 
                                 }
 
-                            } else if (code.equals("288")) {
+                            } else if (code.equals("288") && getActivity() != null) {
                                 // Code 288 shows the expired-login toast, clears all stored user
                                 // info, opens LoginActivity and finishes the host activity.
                                 Toast.makeText(getActivity(), "登录失效，请重新登录!", Toast.LENGTH_SHORT).show();
@@ -263,5 +276,11 @@ public class HomeFragment extends Fragment {
         super.onDestroyView();
         // Drop the bound view reference once the view is gone.
         ButterKnife.reset(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("flag", flag);
     }
 }

@@ -60,6 +60,9 @@ public class JiadianFragment extends Fragment {
     @InjectView(R.id.recycler_view_jiadian)
     XRecyclerView recyclerViewJiadian;
 
+    public JiadianFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public JiadianFragment(Context context, int flag) {
         this.context = context;
@@ -75,7 +78,14 @@ public class JiadianFragment extends Fragment {
         sharedPreferencesUtil = new SharedPreferencesUtil(getActivity(), "userInfo");
         city_id = sharedPreferencesUtil.getValue("city_id", "");
         token = sharedPreferencesUtil.getValue("token", "");
+        if (savedInstanceState != null) {
+            flag = savedInstanceState.getInt("flag", flag);
+        }
+        if (context == null) {
+            context = getActivity();
+        }
         jiadianListAll.clear();
+        p = 0;
         if (flag == 1) {
             getJzwxInfo(token, 0, "1", "9", city_id);
         } else if (flag == 2) {
@@ -172,12 +182,14 @@ public class JiadianFragment extends Fragment {
                             if (code.equals("200")) {
                                 MainJzwxResponse stringResponse = GsonUtils.toBean(response.body(), MainJzwxResponse.class);
                                 jiadianList = stringResponse.getData().getServe_list();
-                                if (jiadianList != null) {
+                                if (jiadianList != null && recyclerViewJiadian != null) {
                                     jiadianListAll.addAll(jiadianList);
                                     if (flag == 1) {//家政
-                                        initJZXRecycler();
-                                        jzAdapter = new JzAdapter(context, jiadianListAll);
-                                        recyclerViewJiadian.setAdapter(jzAdapter);
+                                        if (jzAdapter == null || recyclerViewJiadian.getAdapter() == null) {
+                                            initJZXRecycler();
+                                            jzAdapter = new JzAdapter(context, jiadianListAll);
+                                            recyclerViewJiadian.setAdapter(jzAdapter);
+                                        }
                                         jzAdapter.notifyDataSetChanged();
                                         jzAdapter.setOnItemClickListener(new JzAdapter.OnItemClickListener() {
                                             @Override
@@ -189,9 +201,11 @@ public class JiadianFragment extends Fragment {
                                             }
                                         });
                                     } else if (flag == 2) {
-                                        initWXRecycler();
-                                        wxAdapter = new WxAdapter(context, jiadianListAll);
-                                        recyclerViewJiadian.setAdapter(wxAdapter);
+                                        if (wxAdapter == null || recyclerViewJiadian.getAdapter() == null) {
+                                            initWXRecycler();
+                                            wxAdapter = new WxAdapter(context, jiadianListAll);
+                                            recyclerViewJiadian.setAdapter(wxAdapter);
+                                        }
                                         wxAdapter.notifyDataSetChanged();
                                         wxAdapter.setOnItemClickListener(new WxAdapter.OnItemClickListener() {
                                             @Override
@@ -206,7 +220,7 @@ public class JiadianFragment extends Fragment {
                                     }
                                 }
 
-                            } else if (code.equals("288")) {
+                            } else if (code.equals("288") && getActivity() != null) {
                                 Toast.makeText(getActivity(), "登录失效，请重新登录!", Toast.LENGTH_SHORT).show();
                                 sharedPreferencesUtil.clear();
 
@@ -226,5 +240,11 @@ public class JiadianFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("flag", flag);
     }
 }

@@ -58,6 +58,9 @@ public class JijiuFragment extends Fragment {
     private WxAdapter wxAdapter;
     private SharedPreferencesUtil sharedPreferencesUtil;
 
+    public JijiuFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public JijiuFragment(Context context, int flag) {
         this.context = context;
@@ -74,7 +77,14 @@ public class JijiuFragment extends Fragment {
         sharedPreferencesUtil = new SharedPreferencesUtil(getActivity(), "userInfo");
         city_id = sharedPreferencesUtil.getValue("city_id", "");
         token = sharedPreferencesUtil.getValue("token", "");
+        if (savedInstanceState != null) {
+            flag = savedInstanceState.getInt("flag", flag);
+        }
+        if (context == null) {
+            context = getActivity();
+        }
         jzwxListAll.clear();
+        p = 0;
         if (flag == 1) {
             getJzwxInfo(token, 0, "1", "10", city_id);
         } else if (flag == 2) {
@@ -171,12 +181,14 @@ public class JijiuFragment extends Fragment {
                             if (code.equals("200")) {
                                 MainJzwxResponse stringResponse = GsonUtils.toBean(response.body(), MainJzwxResponse.class);
                                 jzwxList = stringResponse.getData().getServe_list();
-                                if (jzwxList != null) {
+                                if (jzwxList != null && recyclerViewJijiu != null) {
                                     jzwxListAll.addAll(jzwxList);
                                     if (flag == 1) {//家政
-                                        initJZXRecycler();
-                                        jzAdapter = new JzAdapter(context, jzwxListAll);
-                                        recyclerViewJijiu.setAdapter(jzAdapter);
+                                        if (jzAdapter == null || recyclerViewJijiu.getAdapter() == null) {
+                                            initJZXRecycler();
+                                            jzAdapter = new JzAdapter(context, jzwxListAll);
+                                            recyclerViewJijiu.setAdapter(jzAdapter);
+                                        }
                                         jzAdapter.notifyDataSetChanged();
                                         jzAdapter.setOnItemClickListener(new JzAdapter.OnItemClickListener() {
                                             @Override
@@ -188,9 +200,11 @@ public class JijiuFragment extends Fragment {
                                             }
                                         });
                                     } else if (flag == 2) {
-                                        initWXRecycler();
-                                        wxAdapter = new WxAdapter(context, jzwxListAll);
-                                        recyclerViewJijiu.setAdapter(wxAdapter);
+                                        if (wxAdapter == null || recyclerViewJijiu.getAdapter() == null) {
+                                            initWXRecycler();
+                                            wxAdapter = new WxAdapter(context, jzwxListAll);
+                                            recyclerViewJijiu.setAdapter(wxAdapter);
+                                        }
                                         wxAdapter.notifyDataSetChanged();
                                         wxAdapter.setOnItemClickListener(new WxAdapter.OnItemClickListener() {
                                             @Override
@@ -205,7 +219,7 @@ public class JijiuFragment extends Fragment {
                                     }
                                 }
 
-                            } else if (code.equals("288")) {
+                            } else if (code.equals("288") && getActivity() != null) {
                                 Toast.makeText(getActivity(), "登录失效，请重新登录!", Toast.LENGTH_SHORT).show();
                                 sharedPreferencesUtil.clear();
 
@@ -226,5 +240,11 @@ public class JijiuFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("flag", flag);
     }
 }

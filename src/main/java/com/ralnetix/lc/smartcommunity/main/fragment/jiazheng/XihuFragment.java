@@ -67,6 +67,9 @@ public class XihuFragment extends Fragment {
     private int flag = 0;
     private Context context;
 
+    public XihuFragment() {
+    }
+
     public XihuFragment(Context context, int flag) {
         this.context = context;
         this.flag = flag;
@@ -85,9 +88,17 @@ public class XihuFragment extends Fragment {
         city_id = sharedPreferencesUtil.getValue("city_id", "");
         token = sharedPreferencesUtil.getValue("token", "");
 
-        // The fragment instance and its lists outlive onDestroyView. Clearing here keeps a rebuilt
-        // view from showing earlier pages twice.
+        if (savedInstanceState != null) {
+            flag = savedInstanceState.getInt("flag", flag);
+        }
+        if (context == null) {
+            context = getActivity();
+        }
+
+        // The fragment instance and its lists outlive onDestroyView. Clearing here, and starting
+        // the offset again, keeps a rebuilt view from showing earlier pages twice or skipping some.
         xihuListAll.clear();
+        p = 0;
         if (flag == 1) {
             // 家政：serve_type 1, type_id 8
             getJzwxInfo(token, 0, "1", "8", city_id);
@@ -210,18 +221,19 @@ public class XihuFragment extends Fragment {
 
                                 xihuList = stringResponse.getData().getServe_list();
 
-                                if (xihuList != null) {
+                                if (xihuList != null && recyclerViewXihu != null) {
                                     // Items are appended, never replaced, so the adapter shows
                                     // every page loaded since the last clear.
                                     xihuListAll.addAll(xihuList);
                                     if (flag == 1) {
                                         // 加载RecyclerView
-                                        initJZXRecycler();
-                                        // Every successful reply re-runs the recycler setup and
-                                        // creates a fresh adapter over the same xihuListAll
-                                        // instance.
-                                        jzAdapter = new JzAdapter(context, xihuListAll);
-                                        recyclerViewXihu.setAdapter(jzAdapter);
+                                        // The recycler setup and adapter are built once per
+                                        // view over xihuListAll; later replies only notify it.
+                                        if (jzAdapter == null || recyclerViewXihu.getAdapter() == null) {
+                                            initJZXRecycler();
+                                            jzAdapter = new JzAdapter(context, xihuListAll);
+                                            recyclerViewXihu.setAdapter(jzAdapter);
+                                        }
                                         jzAdapter.notifyDataSetChanged();
                                         jzAdapter.setOnItemClickListener(new JzAdapter.OnItemClickListener() {
 
@@ -238,9 +250,11 @@ public class XihuFragment extends Fragment {
                                         });
                                     } else if (flag == 2) {
                                         // 加载RecyclerView
-                                        initWXRecycler();
-                                        wxAdapter = new WxAdapter(context, xihuListAll);
-                                        recyclerViewXihu.setAdapter(wxAdapter);
+                                        if (wxAdapter == null || recyclerViewXihu.getAdapter() == null) {
+                                            initWXRecycler();
+                                            wxAdapter = new WxAdapter(context, xihuListAll);
+                                            recyclerViewXihu.setAdapter(wxAdapter);
+                                        }
                                         wxAdapter.notifyDataSetChanged();
                                         wxAdapter.setOnItemClickListener(new WxAdapter.OnItemClickListener() {
 
@@ -260,7 +274,7 @@ public class XihuFragment extends Fragment {
                                         });
                                     }
                                 }
-                            } else if (code.equals("288")) {
+                            } else if (code.equals("288") && getActivity() != null) {
                                 // Code 288 means the login has expired. All saved user info,
                                 // including token and city_id, is wiped, LoginActivity opens, and
                                 // the host activity finishes.
@@ -288,5 +302,11 @@ public class XihuFragment extends Fragment {
         // Sets recyclerViewXihu back to null. It stays null until the next onCreateView injects it
         // again.
         ButterKnife.reset(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("flag", flag);
     }
 }

@@ -280,7 +280,7 @@ public class ZhuanyeFragment extends Fragment {
                                         });
                                     }
                                 }
-                            } else if (code.equals("288")) {
+                            } else if (code.equals("288") && getActivity() != null) {
                                 // Code 288 means the login has expired. All saved user info,
                                 // including token and city_id, is wiped, LoginActivity opens, and
                                 // the host activity finishes.
