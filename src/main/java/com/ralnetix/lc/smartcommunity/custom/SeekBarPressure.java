@@ -32,6 +32,12 @@ public class SeekBarPressure extends View {
         this.listener = listener;
     }
 
+    public void setProgress(double low, double high) {
+        this.low = low;
+        this.high = high;
+        invalidate();
+    }
+
     private float start() {
         return getPaddingLeft() + radius;
     }

@@ -524,6 +524,13 @@ public class DuanServiceActivity extends BaseActivity {
         btn_three = (Button) rootview.findViewById(R.id.btn_three);
         btn_four = (Button) rootview.findViewById(R.id.btn_four);
         seekBarPressure = (SeekBarPressure) rootview.findViewById(R.id.seekbar);
+        // The room and price range passed in (the previous choice) are shown again; a high price
+        // of 0 means no range was chosen.
+        changeRoomsState(Arrays.asList("1居", "2居", "3居", "4居+", "不限").indexOf(rooms) + 1);
+        if (highPrice != 0) {
+            seekBarPressure.setProgress(lowPrice, highPrice);
+            tv_price_duan.setText("每晚价格 ￥" + (double) lowPrice + " - ￥" + (double) highPrice);
+        }
 
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         // Content is set after show() because AlertDialog installs its own layout when first shown

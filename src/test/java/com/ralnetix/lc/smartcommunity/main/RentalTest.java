@@ -131,6 +131,12 @@ public class RentalTest extends AppTest {
         touch(seek, MotionEvent.ACTION_MOVE, start + length * 400 / 1001);
         dialog.findViewById(R.id.btn_yes).performClick();
         assertEquals("1居,￥400.0", ((EditText) form.findViewById(R.id.edt_search_people_count)).getText().toString());
+        touch(form.findViewById(R.id.edt_search_people_count), MotionEvent.ACTION_DOWN, 5);
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(0xFF5AB86E, ((TextView) dialog.findViewById(R.id.btn_one)).getCurrentTextColor());
+        assertEquals("每晚价格 ￥0.0 - ￥400.0", ((TextView) dialog.findViewById(R.id.tv_price_duan)).getText().toString());
+        dialog.findViewById(R.id.btn_yes).performClick();
+        assertEquals("1居,￥400.0", ((EditText) form.findViewById(R.id.edt_search_people_count)).getText().toString());
 
         form.findViewById(R.id.tv_start_time).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
