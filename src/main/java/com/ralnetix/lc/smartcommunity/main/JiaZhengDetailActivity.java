@@ -567,11 +567,17 @@ public class JiaZhengDetailActivity extends BaseActivity implements PermissionLi
                                 } else {
                                     MyApplication.flag = 2;
                                 }
-                                if (flag == 1) {
-                                    shareWX(url, name, img);
-                                } else {
-                                    shareWXFriendCircle(url, name, img);
-                                }
+                                // The thumbnail is downloaded, so the share is built off the main thread.
+                                new Thread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (flag == 1) {
+                                            shareWX(url, name, img);
+                                        } else {
+                                            shareWXFriendCircle(url, name, img);
+                                        }
+                                    }
+                                }).start();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -293,11 +293,17 @@ public class MyShopActivity extends BaseActivity {
                                 url = share.getUrl();
                                 redmoney = share.getMoney();
                                 MyApplication.flag = 3;
-                                if (flag == 1) {
-                                    shareWX(url, name, share.getImg());
-                                } else {
-                                    shareWXFriendCircle(url, name, share.getImg());
-                                }
+                                // The thumbnail is downloaded, so the share is built off the main thread.
+                                new Thread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (flag == 1) {
+                                            shareWX(url, name, share.getImg());
+                                        } else {
+                                            shareWXFriendCircle(url, name, share.getImg());
+                                        }
+                                    }
+                                }).start();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
