@@ -459,6 +459,9 @@ public class DuanServiceActivity extends BaseActivity {
                 break;
             case R.id.iv_clear_price:
                 edtSearchPeopleCount.setText("");
+                roomcounts = "";
+                progressLows = 0;
+                progressHighs = 0;
                 break;
             case R.id.btn_start_search:
                 String start_time = tvStartTime.getText().toString();

@@ -162,6 +162,11 @@ public class RentalTest extends AppTest {
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
         Activity form = searchForm(list);
         ((EditText) form.findViewById(R.id.edt_search_address)).setText("豫园");
+        touch(form.findViewById(R.id.edt_search_people_count), MotionEvent.ACTION_DOWN, 5);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.findViewById(R.id.btn_one).performClick();
+        dialog.findViewById(R.id.btn_yes).performClick();
+        form.findViewById(R.id.iv_clear_price).performClick();
         search(list, form);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1 && text(row(rv, 0)).contains("豫园老洋房两居"));
         row(rv, 0).performClick();
