@@ -200,7 +200,7 @@ public class DuanServiceActivity extends BaseActivity {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     intent = new Intent(DuanServiceActivity.this, CityActivity.class);
                     // The request code 10110 is matched in onActivityResult.
-                    intent.putExtra("flag", 3);
+                    intent.putExtra("flag", 4);
                     startActivityForResult(intent, 10110);
                 }
                 return false;

@@ -58,7 +58,7 @@ public class CityActivity extends BaseActivity {
         intent = getIntent();//获取意图
         sharedPreferencesUtil = new SharedPreferencesUtil(this, "userInfo");
         // Flags 1 to 3 pick the fromActivity value passed on. Only flag 1 also stores city_id in
-        // "userInfo".
+        // "userInfo". Flag 4 (the rental search) takes the city back as its result.
         flag = intent.getIntExtra("flag", 0);
         titleCity.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
@@ -94,6 +94,11 @@ public class CityActivity extends BaseActivity {
                     intent = new Intent(CityActivity.this, ChooseFirstActivity.class);
                     intent.putExtra("from_city_id", SourceDateList.get(i).getId()); //给意图赋值
                     intent.putExtra("fromActivity", 3);
+                }else if (flag==4){
+                    setResult(RESULT_OK, new Intent().putExtra("city_id", SourceDateList.get(i).getId())
+                            .putExtra("city_name", SourceDateList.get(i).getName()));
+                    finish();
+                    return;
                 }
                 startActivity(intent);
                 finish();
