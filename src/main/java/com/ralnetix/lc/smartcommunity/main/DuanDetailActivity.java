@@ -942,6 +942,7 @@ public class DuanDetailActivity extends BaseActivity implements BaiduMap.OnMapCl
     @Override
     protected void onResume() {
         super.onResume();
+        MyApplication.bindHandler(handler);
         duanMaps.onResume();
         duanDetail(token,duanzu_id);
     }

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.ralnetix.lc.smartcommunity.AppTest;
 import com.ralnetix.lc.smartcommunity.R;
 import com.ralnetix.lc.smartcommunity.application.MyApplication;
+import com.ralnetix.lc.smartcommunity.main.city.CityActivity;
 import com.ralnetix.lc.smartcommunity.custom.wheelview.WheelView;
 import com.ralnetix.lc.smartcommunity.login.LoginActivity;
 import com.ralnetix.lc.smartcommunity.mine.ShiMingActivity;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import stub.server.Routes;
 
@@ -161,6 +164,15 @@ public class RentalTest extends AppTest {
         final RecyclerView rv = list.findViewById(R.id.recycler_duan);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
         Activity form = searchForm(list);
+        touch(form.findViewById(R.id.edt_search_city), MotionEvent.ACTION_DOWN, 5);
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        CityActivity city = Robolectric.buildActivity(CityActivity.class, pick).setup().get();
+        final ListView cities = city.findViewById(R.id.list_view_city);
+        waitUntil(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 3);
+        cities.performItemClick(null, 2, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(city).getResultCode());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(city).getResultIntent());
+        assertEquals("上海市", ((EditText) form.findViewById(R.id.edt_search_city)).getText().toString());
         ((EditText) form.findViewById(R.id.edt_search_address)).setText("豫园");
         touch(form.findViewById(R.id.edt_search_people_count), MotionEvent.ACTION_DOWN, 5);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -229,6 +241,10 @@ public class RentalTest extends AppTest {
         assertEquals("656.00", pay.getStringExtra("price"));
         assertEquals(LocalDate.now().plusDays(3).toString(), Routes.s(o, "end_time"));
         assertEquals("2", Routes.s(o, "day"));
+        Robolectric.buildActivity(PayTypeActivity.class, pay).setup();
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(d);
+        waitUntil(() -> "共1晚".equals(((TextView) dd.findViewById(R.id.tv_days)).getText().toString()));
+        assertEquals("328.0元", ((TextView) d.findViewById(R.id.tv_duan_pay_price)).getText().toString());
 
         row(d.findViewById(R.id.recycler_zhoubian_room_list), 0).performClick();
         final TextView title = d.findViewById(R.id.tv_service_type);
