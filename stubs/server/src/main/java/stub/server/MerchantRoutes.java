@@ -195,7 +195,8 @@ class MerchantRoutes extends Routes {
             if (refused != null) {
                 return fail(refused);
             }
-            JsonObject d = copy(q, obj("shop_id", s(shop, "id"), "new_price", q.p("price"), "is_admin_tuiguang", "0",
+            // The rental page reads new_price (the promoted price) as a whole number of yuan.
+            JsonObject d = copy(q, obj("shop_id", s(shop, "id"), "new_price", String.valueOf((int) q.d("price")), "is_admin_tuiguang", "0",
                     "biaoqian", q.p("biaoqian").replaceAll("^,+|,+$", ""), "dec", q.p("dec").replaceAll("^,+|,+$", ""),
                     "fengmian_img", q.p("fengmian_url"), "imgs", q.all("images[]"), "lat", s(shop, "lat"),
                     "lng", s(shop, "lng"), "city_id", s(region, "city_id"), "region_id", s(region, "id"),

@@ -34,6 +34,7 @@ import com.ralnetix.lc.smartcommunity.R;
 import com.ralnetix.lc.smartcommunity.application.MyApplication;
 import com.ralnetix.lc.smartcommunity.login.LoginActivity;
 import com.ralnetix.lc.smartcommunity.main.CommentListActivity;
+import com.ralnetix.lc.smartcommunity.main.DuanDetailActivity;
 import com.ralnetix.lc.smartcommunity.main.MyShopActivity;
 import com.ralnetix.lc.smartcommunity.main.ScanResultShopActivity;
 import com.ralnetix.lc.smartcommunity.main.city.CityActivity;
@@ -386,7 +387,7 @@ public class MerchantTest extends AppTest {
         pick(add.findViewById(R.id.edt_time_out), 2);
         pick(add.findViewById(R.id.edt_time_into), 0);
         set(add, R.id.edt_cent_rmb, "300");
-        set(add, R.id.edt_shop_price, "280");
+        set(add, R.id.edt_shop_price, "280.5");
         ((CheckBox) add.findViewById(R.id.iv_wife)).setChecked(true);
         ((CheckBox) add.findViewById(R.id.iv_air)).setChecked(true);
         add.findViewById(R.id.iv_add_biaoqian).performClick();
@@ -400,13 +401,15 @@ public class MerchantTest extends AppTest {
         add.findViewById(R.id.btn_add_service).performClick();
         toast("发布成功");
         JsonObject d = server.state().rows("duanzu").get(3);
-        assertEquals("3|南京路公寓|南京东路8号|2居|2|免费|14:00|12:00|全天|300|280|4,5|近地铁|1|11|1", String.join("|",
+        assertEquals("3|南京路公寓|南京东路8号|2居|2|免费|14:00|12:00|全天|300|280.5|4,5|近地铁|1|11|1", String.join("|",
                 s(d, "shop_id"), s(d, "duanzu_name"), s(d, "address"), s(d, "man_sum"), s(d, "jushi"), s(d, "water"),
                 s(d, "check_in_time"), s(d, "check_out_time"), s(d, "reception_time"), s(d, "cash_pledge"), s(d, "price"),
                 s(d, "dec"), s(d, "biaoqian"), s(d, "city_id"), s(d, "region_id"), s(d, "status")));
         MyServiceActivity rooms = open(MyServiceActivity.class, new Intent().putExtra("cate", 3));
         ListView lv = list(rooms, R.id.list_view_my_service_shop, 4);
-        assertEquals("南京路公寓\n280\n删除\n近地铁\n", text(lv.getAdapter().getView(0, null, lv)));
+        assertEquals("南京路公寓\n280.5\n删除\n近地铁\n", text(lv.getAdapter().getView(0, null, lv)));
+        DuanDetailActivity page = open(DuanDetailActivity.class, new Intent().putExtra("duanzu_id", s(d, "id")));
+        waitUntil(() -> text(page).contains("南京东路8号"));
     }
 
     private ScanResultShopActivity scan() throws Exception {
