@@ -384,7 +384,7 @@ public class MyShopActivity extends BaseActivity {
         if (!img.equals("")) {
             Bitmap bitmap = MyApplication.GetLocalOrNetBitmap("http://community.example" + img);
             if (bitmap!=null){
-                Bitmap thumb = Bitmap.createScaledBitmap(MyApplication.GetLocalOrNetBitmap("http://community.example" + img), 120, 120, true);
+                Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
                 msg.thumbData = MyApplication.bmpToByteArray(thumb, true);
             }
         }
